@@ -1,0 +1,5 @@
+package com.zh.healthapp;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}

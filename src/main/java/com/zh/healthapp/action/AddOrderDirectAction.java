@@ -1,0 +1,46 @@
+package com.zh.healthapp.action;
+
+import com.zh.healthapp.net.Action;
+import com.zh.healthapp.net.StringUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds the request for the server's createOrder action for a single item. The invoice and
+ * machining id fields are left out when empty.
+ */
+public class AddOrderDirectAction extends Action {
+    public AddOrderDirectAction(String auth_id, String goodsId, String buyCount, String mobile, String addr, String receiverName, String invoiceInfo, String is_machining, String needMachiningIds) {
+        try {
+            this.objectJson.put("actionName", "com.zy.main.service.mc.OrderService$createOrder");
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("auth_id", auth_id);
+            jsonObject.put("goodsId", goodsId);
+            jsonObject.put("buyCount", buyCount);
+            jsonObject.put("mobile", mobile);
+            jsonObject.put("addr", addr);
+            jsonObject.put("receiverName", receiverName);
+            // invoiceInfo is put in only when it is not empty, so an empty invoice leaves the key
+            // absent.
+            if (!StringUtils.isEmpty(invoiceInfo)) {
+                jsonObject.put("invoiceInfo", invoiceInfo);
+            }
+            // is_machining is always sent, even when no needMachiningIds follow it.
+            jsonObject.put("is_machining", is_machining);
+            if (!StringUtils.isEmpty(needMachiningIds)) {
+                // The ids are trimmed before sending. A string of blanks passes the emptiness
+                // check above and goes out as an empty value.
+                jsonObject.put("needMachiningIds", needMachiningIds.trim());
+            }
+            this.objectJson.put("parameters", jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override // com.zh.healthapp.net.Action
+    public String getAddress() {
+        return "";
+    }
+}

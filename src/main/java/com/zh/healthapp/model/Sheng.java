@@ -1,0 +1,6 @@
+package com.zh.healthapp.model;
+
+public class Sheng{
+	public int id;
+	public String province_name = "";
+}

@@ -1,0 +1,6 @@
+package com.zh.healthapp.model;
+
+public class Shi{
+	public int id;
+	public String city_name = "";
+}

@@ -1,0 +1,127 @@
+package com.zh.healthapp.net;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs Requests on AsyncTasks and allows at most one request in flight per request type within one
+ * manager.
+ */
+public class NetManager {
+
+	static final String tag = "NetManager";
+
+	public static final int POST_TIMES = 5;
+
+	HashMap<Integer, Request> requestHash = new HashMap<Integer, Request>();
+
+	Object lock = new Object();
+
+	private NetManager() {
+
+	}
+
+	/**
+	 * Each call returns a new instance, so the one-per-type rule only holds for requests sent
+	 * through the same manager.
+	 */
+	public static NetManager getManager() {
+		return new NetManager();
+	}
+
+	/**
+	 * ob is required. With no network, code 15 is reported and nothing is sent. A second request
+	 * of a type already in flight goes to ob.rePost instead of being run.
+	 */
+	public void excute(Request r, NetObserver ob, Context context) {
+		if (ob == null) {
+			throw (new RuntimeException(" ob is null "));
+		}
+
+		if (!getNetWorkStatus(context)) {
+			ob.notifyError(r.getType(), 15, "没有网络");
+			return;
+		}
+		synchronized (lock) {
+			if (requestHash.containsKey(r.getType())) {
+				ob.rePost(r);
+				return;
+			} else {
+				requestHash.put(r.getType(), r);
+			}
+		}
+		NetTask task = new NetTask(ob, r);
+		task.execute();
+	}
+
+	public static boolean getNetWorkStatus(Context context) {
+		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+		NetworkInfo netWorkInfo = connectivity.getActiveNetworkInfo();
+		return netWorkInfo == null ? false : netWorkInfo.isAvailable();
+	}
+
+	private class NetTask extends AsyncTask<Void, Integer, Void> {
+		NetObserver ob;
+		Request r;
+
+		public NetTask(NetObserver ob, Request r) {
+			this.ob = ob;
+			this.r = r;
+		}
+
+		@Override
+		protected Void doInBackground(Void... arg0) {
+			String result = "";
+			// Tries up to 5 times and stops at the first non-empty reply.
+			for (int i = 0; i < POST_TIMES; i++) {
+				result = r.getAction().postToService();
+				if (result != null && !result.equals("")) {
+					r.getResponse().setResult(result);
+					break;
+				}
+			}
+			if (result != null && !result.equals("")) {
+				try {
+					JSONObject json = new JSONObject(result);
+					// The reply must hold data.code; if it is missing or not JSON, 16 is published
+					// instead.
+					int rcode = json.getJSONObject("data").getInt("code");
+					r.getResponse().setOnlyReposon(json);
+					publishProgress(rcode);
+				} catch (JSONException e) {
+					publishProgress(16);
+				}
+				// The type is removed on every path so later requests of that type are not refused
+				// forever.
+				synchronized (lock) {
+					requestHash.remove(r.getType());
+				}
+
+			} else {
+				// 网络错误
+				publishProgress(15);
+				synchronized (lock) {
+					requestHash.remove(r.getType());
+				}
+			}
+
+			return null;
+		}
+
+		@Override
+		protected void onProgressUpdate(Integer... values) {
+			super.onProgressUpdate(values);
+			int code = values[0];
+			// The code is not passed on; the observer reads the outcome from the Request.
+			ob.getResult(r);
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package com.zh.healthapp.response;
+
+import com.zh.healthapp.net.Response;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class YaXingTestResultResponse extends Response {
+	public int code;
+	public String msg;
+	public List<PhysiqueSubResultData> datas=new ArrayList<PhysiqueSubResultData>();
+	public PhysiqueSubResultData data = new PhysiqueSubResultData();
+
+	/**
+	 * concept starts as "" so it is non-null when code is not 0.
+	 */
+	public class PhysiqueSubResultData {
+		public String concept = "";
+		public String create_time;
+		public String has_child_sub;
+		public String sub_name;
+		public String id;
+		public String physique_type_id;
+		public String main_performance;
+	}
+
+	@Override
+	protected void jsonToObject() throws JSONException {
+		JSONObject jsonObject = reposonJson.optJSONObject("data");
+
+		// Parsing matches PhysiqueSubResultResponse: code and msg are required and throw if
+		// missing.
+		code = jsonObject.getInt("code");
+		msg = jsonObject.getString("msg");
+
+		if (code == 0) {
+
+			// Only the main sub-type is parsed; datas is never filled and stays empty.
+			JSONObject cjsonObject = jsonObject.getJSONObject("mainPhysiqueSubType");
+
+			data.concept = cjsonObject.getString("concept");
+			data.create_time = cjsonObject.getString("create_time");
+			data.has_child_sub = cjsonObject.getString("has_child_sub");
+			data.sub_name = cjsonObject.getString("sub_name");
+			data.id = cjsonObject.getString("id");
+			data.physique_type_id = cjsonObject.getString("physique_type_id");
+			data.main_performance = cjsonObject.getString("main_performance");
+		}
+	}
+}
