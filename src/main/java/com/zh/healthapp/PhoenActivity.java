@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * The typed text in edit is never read here. The submit button only opens ZhuCeMaActivity.
+ * The typed text in edit is never read here. The submit button only opens UpdateZhuCeMaActivity.
  */
 public class PhoenActivity extends BaseActivity implements View.OnClickListener {
 	private EditText edit;
@@ -27,7 +27,7 @@ public class PhoenActivity extends BaseActivity implements View.OnClickListener 
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.phoen_tijiao:
-			startActivity(new Intent(this, ZhuCeMaActivity.class));
+			startActivity(new Intent(this, UpdateZhuCeMaActivity.class));
 			break;
 
 		default:

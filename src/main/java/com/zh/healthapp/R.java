@@ -721,6 +721,7 @@ public final class R {
         public static final int xlistview_footer_content = 2131362189;
         public static final int xlistview_footer_hint_textview = 2131362191;
         public static final int xlistview_footer_progressbar = 2131362190;
+        public static final int tv_login_forget = 2131362196;
         public static final int zicema_lin = 2131361943;
     }
 

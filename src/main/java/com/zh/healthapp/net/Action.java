@@ -7,7 +7,8 @@ import org.json.JSONObject;
 
 public abstract class Action {
 
-	public static final String BASE_URL ="http://203.0.113.10/ServiceServlet";
+	/** The service's address; the system property healthapp.base_url points it elsewhere. */
+	public static final String BASE_URL = System.getProperty("healthapp.base_url", "http://203.0.113.10/ServiceServlet");
 	public static final String BASE = "http://203.0.113.10/ServiceServlet";
 	public static final String IMG_BASE = "http://203.0.113.10";
     public List<HttpEngine.KeyValue> keyValue = new ArrayList<HttpEngine.KeyValue>();

@@ -1,0 +1,11 @@
+package com.zh.healthapp.adapter;
+
+// PLACEHOLDER (to be written for real)
+public class AdapterTuiOrder extends android.widget.BaseAdapter {
+	public AdapterTuiOrder(android.content.Context context, java.util.List<com.zh.healthapp.model.Order> list) {
+	}
+	public int getCount() { return 0; }
+	public Object getItem(int position) { return null; }
+	public long getItemId(int position) { return position; }
+	public android.view.View getView(int p, android.view.View v, android.view.ViewGroup g) { return v; }
+}
