@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zh.healthapp.action.GuanYuAction;
 import com.zh.healthapp.net.Request;
 import com.zh.healthapp.response.GuanYuResponse;
 
@@ -39,6 +40,7 @@ public class GuanYuActivity extends BaseActivity implements View.OnClickListener
 		if ("about".equals(flag)) {
 			tv_title.setText("关于我们");
 			tv_gy.setText(R.string.guanyu_text);
+			netManager.excute(new Request(new GuanYuAction(), new GuanYuResponse(), 3855), this, this);
 		} else if ("help".equals(flag)) {
 			tv_title.setText("新手帮助");
 			tv_gy.setText(R.string.help);
@@ -63,8 +65,8 @@ public class GuanYuActivity extends BaseActivity implements View.OnClickListener
 	public void getResult(Request request) {
 		super.getResult(request);
 		switch (request.getType()) {
-		// Handles request 3855, which this activity never sends itself; on success the server text
-		// replaces the static text.
+		// Request 3855 is sent for the about page; on success the server text replaces the static
+		// text.
 		case 3855: {
 			GuanYuResponse response = (GuanYuResponse) request.getResponse();
 			goLogin(response.code + "");

@@ -871,6 +871,8 @@ public final class R {
         public static final int text_get_tui_kuan_please_select_bank = 2131165246;
         public static final int text_get_tui_kuan_please_submit = 2131165248;
         public static final int text_get_tui_kuan_please_tip = 2131165247;
+        public static final int text_get_tui_kuan_card_hint = 2131165400;
+        public static final int text_order_record_other_confirm = 2131165401;
         public static final int text_home_five = 2131165205;
         public static final int text_home_four = 2131165204;
         public static final int text_home_one = 2131165201;

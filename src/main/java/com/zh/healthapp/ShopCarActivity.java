@@ -233,14 +233,14 @@ public class ShopCarActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	/**
-	 * Builds the checkout payload as id_count pairs joined by commas, for example 7_2,9_1. An
-	 * empty cart gives an empty string.
+	 * Builds the checkout payload of the checked items as id_count pairs joined by commas, for
+	 * example 7_2,9_1.
 	 */
 	private String getShopData() {
-		int size = selectedGoodsList.size();
+		int size = AdapterCar.shopCarLists.size();
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < size; i++) {
-			ShopCar sc = selectedGoodsList.get(i);
+			ShopCar sc = AdapterCar.shopCarLists.get(i);
 			sb.append(sc.id);
 			sb.append("_");
 			sb.append(sc.buy_count);
@@ -282,7 +282,7 @@ public class ShopCarActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.btn_shop_car:
 			if ("编辑".equals(rightTextView.getText().toString())) {
-				if (selectedGoodsList.size() > 0) {
+				if (AdapterCar.shopCarLists.size() > 0) {
 					Intent intent = new Intent(this, ConfirmOrderActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("goods", (Serializable) AdapterCar.shopCarLists);

@@ -142,6 +142,7 @@ public class UpdateZhuCeMaActivity extends BaseActivity implements
 			if (response.code == 0) {
 				// The returned group_id is saved before finishing, so other screens read the new
 				// group.
+				edForAll = spForAll.edit();
 				edForAll.putString("group_id", response.group_id).commit();
 				finish();
 			} else {

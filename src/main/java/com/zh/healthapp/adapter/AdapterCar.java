@@ -41,10 +41,7 @@ public class AdapterCar extends BaseAdapter {
     private static HashMap<Integer, Boolean> isSelected;
     public ViewHolder                holder      = null;
     private int                      goodsCountInAdapter;
-    /**
-     * Never reset by the constructor, so items checked through an earlier adapter instance stay in
-     * this list.
-     */
+    /** The checked items, reset with the selection marks by each new adapter. */
     public static List<ShopCar>      shopCarLists=new ArrayList<ShopCar>();
     public static List<String>       idsList;
     /**
@@ -61,6 +58,7 @@ public class AdapterCar extends BaseAdapter {
         // selection marks.
         isSelected = new HashMap<Integer, Boolean>();
         idsList=new ArrayList<String>();
+        shopCarLists.clear();
         initDate();
     }
 

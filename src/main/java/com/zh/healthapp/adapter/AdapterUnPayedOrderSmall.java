@@ -108,8 +108,8 @@ public class AdapterUnPayedOrderSmall extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(AdapterUnPayedOrderSmall.this.context, OrderStatusActivity.class);
-                // The order id is sent as a String here, while the pay button below sends the raw
-                // field, so the receiving screens read it with different types.
+                // The order id is sent as a String here and by the pay button below, as the
+                // receiving screens read it.
                 intent.putExtra("orderId", String.valueOf(orderDetails.order_id));
                 AdapterUnPayedOrderSmall.this.context.startActivity(intent);
             }
@@ -119,7 +119,7 @@ public class AdapterUnPayedOrderSmall extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(AdapterUnPayedOrderSmall.this.context, CreateOrderDoneActivity.class);
-                intent.putExtra("orderId",orderDetails.order_id);
+                intent.putExtra("orderId",String.valueOf(orderDetails.order_id));
                 intent.putExtra("amount",String.valueOf(orderDetails.amount));
                 intent.putExtra("flow_num",orderDetails.flow_num);
                 AdapterUnPayedOrderSmall.this.context.startActivity(intent);

@@ -178,7 +178,7 @@ public class TiZhiCeShiAdapter extends BaseAdapter {
 							d.num=Integer.parseInt(radioButton.getTag().toString());
 							list_num.add(d);
 							index=index+1;
-							TiZiCeShiActivity.instart.notText(index+1);
+							TiZiCeShiActivity.instart.notText(index);
 							// After the last question on a page, the adapter moves to the next
 							// page.
 							if ((position+1)%nextPosition==0) {
