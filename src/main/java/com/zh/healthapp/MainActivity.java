@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 	}
 
 	private void findViewInit() {
-		((TextView) findViewById(R.id.tv_all_title)).setText("知颐堂");
+		((TextView) findViewById(R.id.tv_all_title)).setText("首页");
 		findViewById(R.id.iv_all_back).setVisibility(View.GONE);
 		picInfoTextView = (TextView) findViewById(R.id.tv_main_vp_info);
 		viewPager = (LoopViewPager) findViewById(R.id.vp_main);

@@ -14,10 +14,11 @@ import com.zh.healthapp.view.MyListView;
 import java.util.List;
 
 /**
- * Lists the paid orders, one row an order: its number, its state and its items (AdapterOrder).
+ * Lists the paid orders, one row an order: its number, its state and its items (AdapterOrder). The
+ * unpaid and refund lists differ only in the state text and the items' adapter.
  */
 public class AdapterPayedOrder extends BaseAdapter {
-	private Context context;
+	protected Context context;
 
 	private List<Order> orderList;
 
@@ -58,12 +59,16 @@ public class AdapterPayedOrder extends BaseAdapter {
 		Order order = orderList.get(position);
 		holder.numTextView.setText("订单号：" + order.flow_num);
 		holder.stateTextView.setText(getStateStr(order.state));
-		holder.myListView.setAdapter(new AdapterOrder(context, order.orderDetailList, order.state));
+		holder.myListView.setAdapter(getItemsAdapter(order));
 		return convertView;
 	}
 
+	protected BaseAdapter getItemsAdapter(Order order) {
+		return new AdapterOrder(context, order.orderDetailList, order.state);
+	}
+
 	// states 2 to 4 are the paid ones
-	private String getStateStr(int state) {
+	protected String getStateStr(int state) {
 		String[] array = { "等待发货", "已发货", "已收货" };
 		return array[state - 2];
 	}
