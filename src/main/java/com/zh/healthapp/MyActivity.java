@@ -14,9 +14,6 @@ import com.umeng.socialize.bean.RequestType;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.sso.SinaSsoHandler;
-import com.umeng.socialize.sso.UMQQSsoHandler;
-import com.umeng.socialize.weixin.controller.UMWXHandler;
 import com.zh.healthapp.action.EndAction;
 import com.zh.healthapp.action.LatestVersionAction;
 import com.zh.healthapp.model.KillAll;
@@ -63,32 +60,6 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
 
 		mController = UMServiceFactory.getUMSocialService("com.umeng.share", RequestType.SOCIAL);
 		mController.setShareContent("健康管家，您身边的中医养生顾问");
-		addPlatform();
-	}
-
-	/**
-	 * 添加分享平台
-	 */
-	private void addPlatform() {
-		// 添加微信、微信朋友圈平台
-		String appId = "YOUR_WX_APP_ID";
-		String appSecret = "YOUR_WX_APP_SECRET";
-		UMWXHandler wxHandler = new UMWXHandler(this, appId, appSecret);
-		wxHandler.addToSocialSDK();
-		UMWXHandler wxCircleHandler = new UMWXHandler(this, appId, appSecret);
-		wxCircleHandler.setToCircle(true);
-		wxCircleHandler.addToSocialSDK();
-
-		// 添加新浪平台
-		new SinaSsoHandler(this).addToSocialSDK();
-		// 添加QQ支持, 并且设置QQ分享内容的target url
-		String appId1 = "YOUR_QQ_APP_ID";
-		String appKey = "YOUR_QQ_APP_KEY";
-		UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(this, appId1, appKey);
-		qqSsoHandler.setTargetUrl("www.baidu.com");
-		qqSsoHandler.addToSocialSDK();
-		// 添加新浪SSO授权
-		mController.getConfig().setSsoHandler(new SinaSsoHandler());
 	}
 
 	@Override
