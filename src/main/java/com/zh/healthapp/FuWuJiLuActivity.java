@@ -176,10 +176,10 @@ public class FuWuJiLuActivity extends BaseActivity implements View.OnClickListen
 					if (onefirstIndex ==1) {
 						details.clear();
 					}
-					// After any successful page both bounds become 20; later calls send 20 and 20
-					// until a refresh resets them to 1 and 20.
-					onefirstIndex = 20;
-					onelastIndex = 20;
+					// After any successful page the window moves on by one page until a refresh
+					// resets it to 1 and 20.
+					onefirstIndex += 20;
+					onelastIndex += 20;
 					details.addAll(response.details);
 					alldetails = details;
 					refreshLayout.setIs_end(response.is_end);
@@ -188,8 +188,8 @@ public class FuWuJiLuActivity extends BaseActivity implements View.OnClickListen
 					if (twofirstIndex ==1) {
 						details1.clear();
 					}
-					twofirstIndex = 20;
-					twolastIndex = 20;
+					twofirstIndex += 20;
+					twolastIndex += 20;
 					details1.addAll(response.details);
 					alldetails = details1;
 					refreshLayout.setIs_end(response.is_end);

@@ -27,8 +27,8 @@ public class HealthRecordActivity extends BaseActivity implements View.OnClickLi
 
 	private RefreshLayout refreshLayout;
 	/**
-	 * Starts at 1 and 20; after the first successful page both become 20 until a refresh resets
-	 * them.
+	 * Starts at 1 and 20; each successful page moves the window on by 20 until a refresh resets
+	 * it.
 	 */
 	private int firstIndex = 1;
 	private int lastIndex = 20;
@@ -98,8 +98,8 @@ public class HealthRecordActivity extends BaseActivity implements View.OnClickLi
 				if (firstIndex == 1) {
 					healthRecordList.clear();
 				}
-				firstIndex = 20;
-				lastIndex = 20;
+				firstIndex += 20;
+				lastIndex += 20;
 				healthRecordList.addAll(response.healthRecordList);
 				refreshLayout.setIs_end(response.is_end);
 				// A new adapter is set on every response instead of notifying the existing one.

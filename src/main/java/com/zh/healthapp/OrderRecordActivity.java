@@ -208,12 +208,12 @@ public class OrderRecordActivity extends BaseActivity implements
 			refreshLayout.setRefreshing(false);
 			if ("0".equals(response.code)) {
 				// Clearing only when firstIndex == 1 separates a fresh load from a load-more.
-				// After the first page, firstIndex becomes 20, so later replies append to the
+				// After each page the window moves on by 20, so later replies append to the
 				// list.
 				if (firstIndex == 1)
 					oneList.clear();
-				firstIndex = 20;
-				lastIndex = 20;
+				firstIndex += 20;
+				lastIndex += 20;
 				oneList.addAll(response.orderList);
 				refreshLayout.setIs_end(response.is_end);
 				// A new adapter is set on every page, which rebuilds the whole list from oneList.
@@ -229,8 +229,8 @@ public class OrderRecordActivity extends BaseActivity implements
 			if ("0".equals(response2.code)) {
 				if (firstIndex == 1)
 					oneList.clear();
-				firstIndex = 20;
-				lastIndex = 20;
+				firstIndex += 20;
+				lastIndex += 20;
 				oneList.addAll(response2.orderList);
 				refreshLayout.setIs_end(response2.is_end);
 				listView.setAdapter(new AdapterUnPayedOrder(this, oneList));
@@ -257,8 +257,8 @@ public class OrderRecordActivity extends BaseActivity implements
 			if ("0".equals(response4.code)) {
 				if (firstIndex == 1)
 					oneList.clear();
-				firstIndex = 20;
-				lastIndex = 20;
+				firstIndex += 20;
+				lastIndex += 20;
 				oneList.addAll(response4.orderList);
 				refreshLayout.setIs_end(response4.is_end);
 				listView.setAdapter(new AdapterTuiOrder(this, oneList));
@@ -311,8 +311,8 @@ public class OrderRecordActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Unlike onRefresh, this keeps the current indices. After the first reply they are 20 and 20,
-	 * and that pair is sent on every load-more.
+	 * Unlike onRefresh, this keeps the current indices, which each reply has moved on to the next
+	 * page.
 	 */
 	@Override
 	public void onLoadMore() {

@@ -195,10 +195,10 @@ public class ShopCarActivity extends BaseActivity implements View.OnClickListene
 				if (firstIndex == 1) {
 					selectedGoodsList.clear();
 				}
-				// After any successful load, both indices become 20 for the next load-more
-				// request.
-				firstIndex = 20;
-				lastIndex = 20;
+				// After any successful load, the window moves on by one page for the next
+				// load-more request.
+				firstIndex += 20;
+				lastIndex += 20;
 				selectedGoodsList.addAll(response.shopCarList);
 				refreshLayout.setIs_end(response.is_end);
 

@@ -339,8 +339,8 @@ public class YangShengZhiNanActivity extends BaseActivity implements
 				if (firstIndex == 1) {
 					list.clear();
 				}
-				firstIndex = 20;
-				lastIndex = 20;
+				firstIndex += 20;
+				lastIndex += 20;
 				list.addAll(articleResponse.ySZNArticleList);
 				refreshLayout.setIs_end(articleResponse.is_end);
 			} else {

@@ -86,6 +86,25 @@ public class GuideTest extends AppTestCase {
 	}
 
 	@Test
+	public void loadMoreListsEveryArticleOfALongCategoryOnce() throws Exception {
+		for (int i = 1; i <= 21; i++) {
+			server.list("articles").put(new JSONObject().put("id", 100 + i).put("type_id", 1)
+					.put("title", String.format("养生第%02d篇", i)).put("create_time", "2015-07-01 08:00:00"));
+		}
+		YangShengZhiNanActivity guide = openGuide();
+		ListView list = (ListView) guide.findViewById(R.id.mlv_yangsheng_zhinan_list);
+		assertFalse(rows(list).contains("养生第19篇"));
+		guide.onLoadMore();
+		waitFor(() -> rows(list).contains("养生第21篇"));
+		String shown = rows(list);
+		assertEquals(23, list.getAdapter().getCount() - list.getHeaderViewsCount());
+		for (int i = 1; i <= 21; i++) {
+			String title = String.format("养生第%02d篇", i);
+			assertEquals(title, shown.indexOf(title), shown.lastIndexOf(title));
+		}
+	}
+
+	@Test
 	public void articleRowOpensTheArticle() throws Exception {
 		YangShengZhiNanActivity guide = openGuide();
 		ListView list = (ListView) guide.findViewById(R.id.mlv_yangsheng_zhinan_list);
