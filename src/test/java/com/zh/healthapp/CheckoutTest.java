@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -134,6 +136,36 @@ public class CheckoutTest extends AppTestCase {
 		JSONObject address = server.find("addresses", "is_default", 1);
 		assertEquals("211|春熙路8号|李四", address.get("district_id") + "|" + address.getString("street") + "|"
 				+ address.getString("receiver_name"));
+	}
+
+	@Test
+	public void recycledRowsShowAndKeepEachItemsMachiningChoice() throws Exception {
+		loginAs("13800000001", "123456");
+		ConfirmOrderActivity confirm = start(new Intent(context(), ConfirmOrderActivity.class)
+				.putExtra("goodsData", "[{\"id\":\"4\",\"buy_price\":\"128.6\",\"count\":\"1\",\"category_id\":1},"
+						+ "{\"id\":\"6\",\"buy_price\":\"20.0\",\"count\":\"1\",\"category_id\":4},"
+						+ "{\"id\":\"7\",\"buy_price\":\"30.0\",\"count\":\"1\",\"category_id\":1}]")
+				.putExtra("category_id", "1"), ConfirmOrderActivity.class);
+		ListView list = (ListView) confirm.findViewById(R.id.mlv_confirm_order_list);
+
+		// a category 1 item on a row that showed a category 4 item can be declined
+		View row = list.getAdapter().getView(1, null, list);
+		row = list.getAdapter().getView(0, row, list);
+		RadioButton no = (RadioButton) row.findViewById(R.id.rb_adapter_confirm_order_no);
+		assertEquals(View.VISIBLE, no.getVisibility());
+		no.performClick();
+		assertEquals("[6, 7]", confirm.needMachiningIds.toString());
+
+		// the next category 1 item shows its own choice, not the declined one
+		row = list.getAdapter().getView(2, row, list);
+		assertTrue(((RadioButton) row.findViewById(R.id.rb_adapter_confirm_order_yes)).isChecked());
+		no.performClick();
+		assertEquals("[6]", confirm.needMachiningIds.toString());
+
+		// checking the category 4 item on that row leaves the declined item declined
+		row = list.getAdapter().getView(1, row, list);
+		((RadioButton) row.findViewById(R.id.rb_adapter_confirm_order_yes)).performClick();
+		assertEquals("[6]", confirm.needMachiningIds.toString());
 	}
 
 	@Test

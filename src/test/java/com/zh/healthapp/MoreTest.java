@@ -1,6 +1,7 @@
 package com.zh.healthapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,12 +16,14 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.umeng.socialize.bean.RequestType;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
+import com.zh.healthapp.stub.StubServer;
 
 public class MoreTest extends AppTestCase {
 
@@ -128,6 +131,23 @@ public class MoreTest extends AppTestCase {
 		click(feedback, R.id.tv_all_right);
 		assertEquals(LoginActivity.class.getName(), nextStarted(feedback).getComponent().getClassName());
 		assertEquals("", prefs().getString("auth_id", ""));
+	}
+
+	@Test
+	public void feedbackStaysOpenWhenTheReplyHasNoCode() throws Exception {
+		MyActivity more = openMore();
+		click(more, R.id.tv_more_feed);
+		FanKuiActivity feedback = follow(more, FanKuiActivity.class);
+		StubServer.Handler submit = server.actions.get("AboutService$submitSuggest");
+		server.on("AboutService$submitSuggest", p -> new JSONObject().put("msg", "提交成功，感谢您的反馈"));
+		try {
+			type(feedback, R.id.ed_content, "希望增加睡眠记录");
+			click(feedback, R.id.tv_all_right);
+			waitFor(() -> !feedback.isShow());
+			assertFalse(feedback.isFinishing());
+		} finally {
+			server.on("AboutService$submitSuggest", submit);
+		}
 	}
 
 	@Test

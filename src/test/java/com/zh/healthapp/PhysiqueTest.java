@@ -66,6 +66,9 @@ public class PhysiqueTest extends AppTestCase {
 		assertEquals("进度：0/19", ((TextView) test.findViewById(R.id.tiziceshi_text)).getText().toString());
 		View first = list.getAdapter().getView(0, null, list);
 		assertEquals("1. 您精力充沛吗？|没有|很少|有时|经常|总是|", texts(first));
+		// tapping the open question's title keeps one set of answers
+		first.findViewById(R.id.tiziceshi_item_title).performClick();
+		assertEquals("1. 您精力充沛吗？|没有|很少|有时|经常|总是|", texts(first));
 
 		click(test, R.id.tv_all_right);
 		assertEquals("选项解释", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());

@@ -175,6 +175,8 @@ public class AdapterCar extends BaseAdapter {
             imageLoader.DisplayImage(
                     "http://203.0.113.22" + shopCar.pic_url,
                     holder.goodsPicImageView);
+        } else {
+            holder.goodsPicImageView.setImageDrawable(null);
         }
         holder.goodsNameTextView.setText(shopCar.goods_name);
         holder.goodsPriceTextView.setText("￥" + shopCar.buy_price);

@@ -76,15 +76,21 @@ public class AdapterConfirmOrder extends BaseAdapter {
             imageLoader.DisplayImage(
                     "http://203.0.113.22" + confirmOrderGoods.pic_url,
                     holder.goodsPicImageView);
+        } else {
+            holder.goodsPicImageView.setImageDrawable(null);
         }
         holder.goodsNameTextView.setText(confirmOrderGoods.goods_name);
         holder.goodsPriceTextView.setText("￥" + confirmOrderGoods.buy_price);
         holder.goodsNumTextView.setText("x" + confirmOrderGoods.count);
+        // A recycled row drops the earlier item's listener and shows this item's choice.
+        holder.radioGroup.setOnCheckedChangeListener(null);
+        holder.radioGroup.check(ConfirmOrderActivity.instance.needMachiningIds.contains(confirmOrderGoods.id)
+                ? R.id.rb_adapter_confirm_order_yes : R.id.rb_adapter_confirm_order_no);
+        holder.radioButton.setVisibility(View.VISIBLE);
         //如果商品类别为精加工才能选加不加工
         if(confirmOrderGoods.category_id==1){
             holder.radioGroup.setVisibility(View.VISIBLE);
-            // The listener is set only for category 1; a recycled row keeps an earlier listener
-            // and a hidden radioButton, since neither branch below resets them.
+            // The listener is set only for category 1.
             holder.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {

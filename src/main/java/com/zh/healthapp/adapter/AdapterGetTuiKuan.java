@@ -75,11 +75,12 @@ public class AdapterGetTuiKuan extends BaseAdapter {
         holder.priceTextView.setText("退货金额：￥" + orderDetails.buy_price);
         holder.numTextView.setText("x" + orderDetails.buy_count);
         holder.whyTextView.setText("退货原因：" + orderDetails.refund_reason);
-        // With an empty pic_url nothing is loaded, so a recycled row keeps the previous item's
-        // image.
+        // With an empty pic_url nothing is loaded and the recycled row's image is cleared.
         if (!StringUtils.isEmpty(orderDetails.pic_url)) {
             imageLoader.DisplayImage("http://203.0.113.22" + orderDetails.pic_url,
                     holder.picImageView);
+        } else {
+            holder.picImageView.setImageDrawable(null);
         }
         // The layout's confirm button is kept in place but never shown, so the row spacing stays
         // the same.

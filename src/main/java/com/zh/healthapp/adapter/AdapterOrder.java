@@ -80,10 +80,12 @@ public class AdapterOrder extends BaseAdapter {
 		holder.nameTextView.setText(orderDetails.goods_name);
 		holder.priceTextView.setText("￥" + orderDetails.buy_price);
 		holder.numTextView.setText("x" + orderDetails.buy_count);
-		// The image is loaded only when pic_url is non-empty. A recycled row with no URL keeps
-		// whatever image it showed before.
+		// The image is loaded only when pic_url is non-empty. A recycled row with no URL is
+		// cleared.
 		if (!StringUtils.isEmpty(orderDetails.pic_url)) {
 			imageLoader.DisplayImage("http://203.0.113.22" + orderDetails.pic_url, holder.picImageView);
+		} else {
+			holder.picImageView.setImageDrawable(null);
 		}
 		
 		// The label depends only on the adapter-wide state, not on the row, so every row gets the

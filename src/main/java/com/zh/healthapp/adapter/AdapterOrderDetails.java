@@ -66,10 +66,11 @@ public class AdapterOrderDetails extends BaseAdapter {
 		holder.nameTextView.setText(orderDetails.goods_name);
 		holder.priceTextView.setText("￥" + orderDetails.buy_price);
 		holder.numTextView.setText("x" + orderDetails.buy_count);
-		// With no pic_url, a recycled row keeps its earlier picture, because the ImageView is
-		// never cleared here.
+		// With no pic_url, a recycled row's earlier picture is cleared.
 		if (!StringUtils.isEmpty(orderDetails.pic_url)) {
 			imageLoader.DisplayImage("http://203.0.113.22" + orderDetails.pic_url, holder.picImageView);
+		} else {
+			holder.picImageView.setImageDrawable(null);
 		}
 		return convertView;
 	}

@@ -87,9 +87,11 @@ public class AdapterRecommendGoods extends BaseAdapter {
 				context.startActivity(intent);
 			}
 		});
-		// With an empty pic_url, a recycled row keeps the earlier image.
+		// With an empty pic_url, a recycled row's earlier image is cleared.
 		if (!StringUtils.isEmpty(recommendGoods.pic_url)) {
 			imageLoader.DisplayImage("http://203.0.113.22" + recommendGoods.pic_url, holder.salePic);
+		} else {
+			holder.salePic.setImageDrawable(null);
 		}
 		
 		holder.addCar.setOnClickListener(new View.OnClickListener() {			

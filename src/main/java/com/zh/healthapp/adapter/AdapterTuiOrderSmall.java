@@ -77,9 +77,11 @@ public class AdapterTuiOrderSmall extends BaseAdapter {
 		holder.priceTextView.setText("退货金额：￥" + orderDetails.buy_price);
 		holder.numTextView.setText("x" + orderDetails.buy_count);
 		holder.whyTextView.setText("退货原因：" + orderDetails.refund_reason);
-		// With an empty pic_url, a recycled row keeps its earlier picture.
+		// With an empty pic_url, a recycled row's earlier picture is cleared.
 		if (!StringUtils.isEmpty(orderDetails.pic_url)) {
 			imageLoader.DisplayImage("http://203.0.113.22" + orderDetails.pic_url, holder.picImageView);
+		} else {
+			holder.picImageView.setImageDrawable(null);
 		}
 		
 		// only the last item of the order shows the button

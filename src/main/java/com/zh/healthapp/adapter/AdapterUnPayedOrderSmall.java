@@ -77,10 +77,11 @@ public class AdapterUnPayedOrderSmall extends BaseAdapter {
         holder.numTextView.setText("x"+orderDetails.buy_count);
         if (!StringUtils.isEmpty(orderDetails.pic_url)) {
             // The picture path from the server is relative and is appended to a fixed host. Rows
-            // with an empty path skip loading and keep whatever image the recycled view showed
-            // before.
+            // with an empty path skip loading and clear the recycled view's image.
             String pic = "http://203.0.113.22" + orderDetails.pic_url;
             imageLoader.DisplayImage(pic, holder.picImageView);
+        } else {
+            holder.picImageView.setImageDrawable(null);
         }
 
         // Only the row at size - 1 shows the buttons. Every other row hides them with INVISIBLE,

@@ -63,6 +63,8 @@ public class AdapterYSGW extends BaseAdapter {
 		Goods goods = goodsList.get(position);
 		if (!StringUtils.isEmpty(goods.pic_url)) {
 			imageLoader.DisplayImage("http://203.0.113.22" + goods.pic_url, holder.picImageView);
+		} else {
+			holder.picImageView.setImageDrawable(null);
 		}
 		holder.nameTextView.setText(goods.goods_name);
 		holder.whereTextView.setText(goods.supplier_name);

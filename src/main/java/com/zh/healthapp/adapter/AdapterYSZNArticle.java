@@ -69,10 +69,12 @@ public class AdapterYSZNArticle extends BaseAdapter {
         holder.contentTextView = (TextView)convertView.findViewById(R.id.tv_adapter_yszn_content);
 
         // The relative picture path is appended to a fixed host. With no path the recycled image
-        // is left in place.
+        // is cleared.
         if (!StringUtils.isEmpty(ySZNArticle.pic_url)) {
             String pic = "http://203.0.113.22" + ySZNArticle.pic_url;
             imageLoader.DisplayImage(pic, holder.picImageView);
+        } else {
+            holder.picImageView.setImageDrawable(null);
         }
         holder.titleTextView.setText(ySZNArticle.title);
         holder.timeTextView.setText(ySZNArticle.create_time);

@@ -132,7 +132,8 @@ public class TiZhiCeShiAdapter extends BaseAdapter {
 		return arg1;
 	}
 	private void getLinView(final ViewHoder viewhoder,TiZiPhyData data,final int position){
-		
+		// Opening a row again rebuilds its buttons instead of appending a second set.
+		viewhoder.lin.removeAllViews();
 		for (int x = 0; x < data.list.size(); x++) {
 			View view=inflater.inflate(R.layout.tiziceshi_item_radiobuttom, null);
 			final RadioButton radioButton=(RadioButton) view.findViewById(R.id.radbut);

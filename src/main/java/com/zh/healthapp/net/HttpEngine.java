@@ -100,7 +100,7 @@ public class HttpEngine {
 		else {
 			while (str.length() > divider) {
 				String log = str.substring(0, divider);
-				str = str.replace(log, "");
+				str = str.substring(divider);
 				Log.e(tag, log);
 			}
 			Log.e(tag, str);
@@ -205,7 +205,7 @@ public class HttpEngine {
 			int bytesRead = fin.read(buffer, 0, bufferSize);
 			// 不断写文件内容
 			while (bytesRead > 0) {
-				dos.write(buffer, 0, bufferSize);
+				dos.write(buffer, 0, bytesRead);
 				bytesAvailable = fin.available();
 				bufferSize = Math.min(bytesAvailable, maxBufferSize);
 				bytesRead = fin.read(buffer, 0, bufferSize);

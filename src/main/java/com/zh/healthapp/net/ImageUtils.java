@@ -36,6 +36,7 @@ public class ImageUtils {
 
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
+				return null;
 			}
 			try {
 				HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
@@ -110,6 +111,8 @@ public class ImageUtils {
 
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
+				this.publishProgress((Bitmap) null);
+				return null;
 			}
 			try {
 				HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
@@ -140,7 +143,7 @@ public class ImageUtils {
 	}
 
 	/**
-	 * Callback for NotiImgLoader; bitmap may be null if decoding failed.
+	 * Callback for NotiImgLoader; bitmap is null if the url is malformed or decoding failed.
 	 */
 	public interface PicNotifiy {
 		public void picCome(int index, Bitmap bitmap);

@@ -120,7 +120,12 @@ public class NetManager {
 		protected void onProgressUpdate(Integer... values) {
 			super.onProgressUpdate(values);
 			int code = values[0];
-			// The code is not passed on; the observer reads the outcome from the Request.
+			r.setCode(code);
+			// 15 (no reply) and 16 (no data.code) are errors; any other code is the service's reply.
+			if (code == 15 || code == 16) {
+				ob.notifyError(r.getType(), code, r.getErrorMsg());
+				return;
+			}
 			ob.getResult(r);
 		}
 	}

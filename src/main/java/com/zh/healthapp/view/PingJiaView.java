@@ -39,11 +39,12 @@ public class PingJiaView extends LinearLayout {
     public void setLength(int length){
         // Each call appends more stars without removing earlier ones.
         maxLength = length;
+        nowIndex = length - 2;
         for (int x=0;x<length;x++){
             final ImageView imageView = new ImageView(context);
             imageView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
             imageView.setPadding(10,0,10,0);
-            // Initially every star but the last is lit, whatever nowIndex holds.
+            // Initially every star but the last is lit, as nowIndex says.
             if(x<length-1){
                 imageView.setImageResource(R.drawable.xing_okimg);
             }else {

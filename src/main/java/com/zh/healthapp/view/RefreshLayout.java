@@ -83,17 +83,20 @@ public class RefreshLayout extends SwipeRefreshLayout implements
             case MotionEvent.ACTION_DOWN:
                 // 按下
                 if (mLastY == -1) {
-                    // Only the first DOWN sets the anchor; it is reset on UP.
+                    // Only the first DOWN sets the anchor; it is reset on UP or CANCEL.
                     mLastY = (int) ev.getRawY();
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // 离开
                 mLastY = -1;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // 移动
                 final float deltaY = ev.getRawY() - mLastY;
+                // Each move adds only the distance since the previous one.
+                mLastY = (int) ev.getRawY();
                 // mListView is null until the first layout; a touch before that throws here.
                 if (mListView.getLastVisiblePosition() == mTotalItemCount - 1
                         && (mListViewFooter.getBottomMargin() > 0 || deltaY < 0)) {
@@ -167,6 +170,9 @@ public class RefreshLayout extends SwipeRefreshLayout implements
      */
     public void setLoading(boolean loading) {
         isLoading = loading;
+        if (mListView == null) {
+            getListView();
+        }
         try {
             // 数据加载完毕，移除底部布局
             if (isEnd) {
