@@ -38,9 +38,11 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 	 */
 	private String uuid = "";
 	/**
-	 * Countdown state shared by the timer task, reset to 60 when the countdown ends.
+	 * Countdown state shared by the timer task, reset to 60 when the countdown starts or ends.
 	 */
 	private int sec = 60;
+	/** The running countdown; a new one replaces it, and it is cancelled when the screen goes. */
+	private Timer countdown;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -233,7 +235,11 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 		btn.setEnabled(false);
 		btn.setText("60秒后重新获取");
 
+		if (countdown != null)
+			countdown.cancel();
+		sec = 60;
 		Timer timer = new Timer();
+		countdown = timer;
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
@@ -262,5 +268,12 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 
 		// The first tick comes after one second, matching the "60" text set above.
 		timer.schedule(task, 1000, 1000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (countdown != null)
+			countdown.cancel();
 	}
 }

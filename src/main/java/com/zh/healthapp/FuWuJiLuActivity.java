@@ -137,7 +137,9 @@ public class FuWuJiLuActivity extends BaseActivity implements View.OnClickListen
 			action = new FuWuAction(auth_id, twofirstIndex, twolastIndex, is_complete);
 		}
 		FuWuResponse response = new FuWuResponse();
-		Request request = new Request(action, response, 3858);
+		// Each tab has its own request type (3858 pending, 3859 completed), so a reply is filed
+		// under the tab it was sent for.
+		Request request = new Request(action, response, 3858 + is_complete);
 		netManager.excute(request, this, this);
 	}
 
@@ -164,12 +166,13 @@ public class FuWuJiLuActivity extends BaseActivity implements View.OnClickListen
 	public void getResult(Request request) {
 		super.getResult(request);
 		switch (request.getType()) {
-		case 3858: {
+		case 3858:
+		case 3859: {
 			FuWuResponse response = (FuWuResponse) request.getResponse();
 			goLogin(response.code + "");
 			refreshLayout.setRefreshing(false);
 			if (response.code == 0) {
-				if (is_complete==0) {
+				if (request.getType() == 3858) {
 					oneis_end = response.is_end;
 					// A first index of 1 marks a fresh load, so the old rows are cleared before
 					// new ones are appended.
@@ -181,8 +184,11 @@ public class FuWuJiLuActivity extends BaseActivity implements View.OnClickListen
 					onefirstIndex += 20;
 					onelastIndex += 20;
 					details.addAll(response.details);
-					alldetails = details;
-					refreshLayout.setIs_end(response.is_end);
+					// The list and load-more state are shown only while this tab is current.
+					if (is_complete==0) {
+						alldetails = details;
+						refreshLayout.setIs_end(response.is_end);
+					}
 				}else{
 					twois_end = response.is_end;
 					if (twofirstIndex ==1) {
@@ -191,8 +197,10 @@ public class FuWuJiLuActivity extends BaseActivity implements View.OnClickListen
 					twofirstIndex += 20;
 					twolastIndex += 20;
 					details1.addAll(response.details);
-					alldetails = details1;
-					refreshLayout.setIs_end(response.is_end);
+					if (is_complete==1) {
+						alldetails = details1;
+						refreshLayout.setIs_end(response.is_end);
+					}
 				}
 			}
 			// Runs even when the code is non-zero, so the adapter keeps its current rows.

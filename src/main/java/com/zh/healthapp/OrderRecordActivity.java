@@ -52,8 +52,8 @@ public class OrderRecordActivity extends BaseActivity implements
 	private RefreshLayout refreshLayout;
 	
 	/**
-	 * Other classes reach this screen through this static field. It is set in findViewInit and
-	 * keeps pointing at the last instance created.
+	 * Other classes reach this screen through this static field. It is set in findViewInit to the
+	 * last instance created, and cleared when that instance is destroyed.
 	 */
 	public static OrderRecordActivity instance;
 
@@ -116,7 +116,7 @@ public class OrderRecordActivity extends BaseActivity implements
 
 	/**
 	 * Each list fetch is tagged with its own type code (3821, 3822, 3840). getResult uses that
-	 * code to pick the matching adapter.
+	 * code to pick the matching adapter, and drops the reply of a tab that is no longer shown.
 	 */
 	private void getOrderPayed() {
 		String auth_id = spForAll.getString("auth_id", "");
@@ -202,6 +202,8 @@ public class OrderRecordActivity extends BaseActivity implements
 		int type = r.getType();
 		switch (type) {
 		case 3821:
+			if (nowPosition != 0)
+				break;
 			GetOrderRecordResponse response = (GetOrderRecordResponse) r
 					.getResponse();
 			goLogin(response.code);
@@ -222,6 +224,8 @@ public class OrderRecordActivity extends BaseActivity implements
 				showToast(response.msg);
 			break;
 		case 3822:
+			if (nowPosition != 1)
+				break;
 			GetOrderRecordResponse response2 = (GetOrderRecordResponse) r
 					.getResponse();
 			goLogin(response2.code);
@@ -250,6 +254,8 @@ public class OrderRecordActivity extends BaseActivity implements
 			showToast(response3.msg);
 			break;
 		case 3840:
+			if (nowPosition != 2)
+				break;
 			GetOrderRecordResponse response4 = (GetOrderRecordResponse) r
 					.getResponse();
 			goLogin(response4.code);
@@ -322,5 +328,12 @@ public class OrderRecordActivity extends BaseActivity implements
 			getOrderNotPayed();
 		else if (nowPosition == 2)
 			getOrderOther();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this)
+			instance = null;
 	}
 }

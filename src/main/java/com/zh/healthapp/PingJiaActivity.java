@@ -60,8 +60,9 @@ public class PingJiaActivity extends BaseActivity implements
 	@Override
 	public void NumberListener(String num) {
 		int length = num.length() - 1;
-		// An empty string means everything was cleared, so all six cells are wiped.
+		// An empty string means everything was cleared, so all six cells and the code are wiped.
 		if (length == -1) {
+			groupUserCode = num;
 			for (int x = 0; x < 6; x++) {
 				TextView t = (TextView) lin.findViewWithTag(x + "");
 				if (t != null) {

@@ -34,10 +34,12 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
      */
     private String uuid = "";
     /**
-     * Countdown seconds for the resend button. It is shared by every timer this activity starts
-     * and is put back to 60 only when a countdown ends.
+     * Countdown seconds for the resend button. It is put back to 60 when a countdown starts or
+     * ends.
      */
     private int sec = 60;
+    /** The running countdown; a new one replaces it, and it is cancelled when the screen goes. */
+    private Timer countdown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -227,7 +229,11 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     public void timerCssount(final Button btn) {
         btn.setEnabled(false);
         btn.setText("60秒后重新获取");
+        if (countdown != null)
+            countdown.cancel();
+        sec = 60;
         final Timer timer = new Timer();
+        countdown = timer;
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -252,6 +258,13 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         };
         timer.schedule(task, 1000, 1000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdown != null)
+            countdown.cancel();
     }
 
 }

@@ -271,10 +271,13 @@ public class ShopCarActivity extends BaseActivity implements View.OnClickListene
 				rightTextView.setText("编辑");
 				button.setBackgroundResource(R.drawable.jiesuan);
 				button.setText("结算");
+				// Back in checkout mode the total is that of the checked items.
 				float m = 0;
 				for (int i = 0; i < selectedGoodsList.size(); i++) {
-					float b_p = selectedGoodsList.get(i).buy_price;
-					m += selectedGoodsList.get(i).buy_count * b_p;
+					if (AdapterCar.getIsSelected().get(i)) {
+						float b_p = selectedGoodsList.get(i).buy_price;
+						m += selectedGoodsList.get(i).buy_count * b_p;
+					}
 				}
 				DecimalFormat df = new DecimalFormat("#.##");
 				selectAllTextView.setText("合计 ￥" + df.format(m));

@@ -62,8 +62,10 @@ public class UpdateZhuCeMaActivity extends BaseActivity implements
 		// s is the whole input so far. index is the box for its last character, so for "123",
 		// index is 2 and box "2" shows "3".
 		int index = s.length() - 1;
-		// Empty input, whether after deleting the last digit or clearing, blanks all six boxes.
+		// Empty input, whether after deleting the last digit or clearing, blanks all six boxes and
+		// the code.
 		if (index == -1) {
+			groupUserCode = s;
 			for (int i = 0; i < 6; i++) {
 				TextView t = (TextView) lin.findViewWithTag("" + i);
 				if (t != null) {
@@ -77,8 +79,8 @@ public class UpdateZhuCeMaActivity extends BaseActivity implements
 		TextView t = (TextView) lin.findViewWithTag("" + index);
 		if (t != null) {
 			t.setText(s.substring(index, index + 1));
-			// groupUserCode is only updated when a matching box exists. It keeps the last
-			// non-empty input shown.
+			// groupUserCode is only updated when a matching box exists, so it keeps the input
+			// shown.
 			groupUserCode = s;
 
 		}

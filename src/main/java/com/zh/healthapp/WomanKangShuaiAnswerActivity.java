@@ -45,8 +45,8 @@ public class WomanKangShuaiAnswerActivity extends BaseActivity implements
 	private AdapterWomanKSAnswerAge adapter;
 	private String symptomId, physiqueTypeId;
 	/**
-	 * Collects answers as "questionId_1," for yes or "questionId_0," for no. Entries are appended
-	 * on every check change.
+	 * Collects answers as "questionId_1," for yes or "questionId_0," for no. On every check change
+	 * the question's earlier entry is dropped and its new one appended.
 	 */
 	private StringBuffer stringBuffer;
 	/**
@@ -162,6 +162,10 @@ public class WomanKangShuaiAnswerActivity extends BaseActivity implements
 						public void onCheckedChanged(RadioGroup group,
 								int checkedId) {
 
+							// A changed answer replaces the question's earlier entry.
+							int at = ("," + stringBuffer).indexOf("," + j + "_");
+							if (at >= 0)
+								stringBuffer.delete(at, at + (j + "_1,").length());
 							switch (checkedId) {
 							case R.id.rb_view_nxks_test_question_yes:
 								stringBuffer.append(j + "_1" + ",");
@@ -199,9 +203,6 @@ public class WomanKangShuaiAnswerActivity extends BaseActivity implements
 								intent.putExtra("name", tpyeTextView.getText()
 										.toString());
 								startActivityForResult(intent, 0);
-
-								// The buffer is emptied after launching. idList is left as is.
-								stringBuffer.delete(0, stringBuffer.length());
 							}
 						}
 					});

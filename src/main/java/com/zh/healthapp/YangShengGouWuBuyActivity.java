@@ -89,7 +89,7 @@ public class YangShengGouWuBuyActivity extends BaseActivity implements
 				+ response.goodsDetails.original_price);
 		// 给原价添加中划线
 		marketPriceTextView.getPaint().setFlags(
-				Paint.STRIKE_THRU_TEXT_FLAG);
+				marketPriceTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		((TextView) findViewById(R.id.tv_gouwu_buy_info))
 				.setText("商品简介："
 						+ Html.fromHtml(response.goodsDetails.summary)
@@ -145,9 +145,12 @@ public class YangShengGouWuBuyActivity extends BaseActivity implements
 		case 3824:
 			GetGoodsDetailsResponse response = (GetGoodsDetailsResponse) r
 					.getResponse();
-			// The views are filled even when goLogin handles a non-zero code.
 			goLogin(response.code);
-			findViewInit(response);
+			if ("0".equals(response.code)) {
+				findViewInit(response);
+			} else {
+				showToast(response.msg);
+			}
 			break;
 		case 3825:
 			AddGoodsIntoCarResponse addCarResponse = (AddGoodsIntoCarResponse) r

@@ -62,9 +62,10 @@ public class YangShengZhiNanActivity extends BaseActivity implements
 	private int firstIndex = 1, lastIndex = 20;
 	private List<YSZNArticle> list = new ArrayList<YSZNArticle>();
 	private View view;
-	private List<HealthGuideAd> homePicDataList;
+	private List<HealthGuideAd> homePicDataList = new ArrayList<HealthGuideAd>();
 	private ScheduledExecutorService scheduledExecutorService;
 	private List<ImageView> imageViews;
+	private AdapterYSZNArticle adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +76,7 @@ public class YangShengZhiNanActivity extends BaseActivity implements
 
 	/**
 	 * Builds the carousel from homePicDataList, so it must only run after the ad list has been
-	 * assigned.
+	 * assigned; when the ads failed to load, the list stays empty and the carousel has no pages.
 	 */
 	private void findViewInit() {
 		refreshLayout = (RefreshLayout) findViewById(R.id.all_refreshlayout);
@@ -181,6 +182,9 @@ public class YangShengZhiNanActivity extends BaseActivity implements
 
 			strArray[i] = homePicDataList.get(i).title;
 		}
+		// With no ads there is no title and no dot to mark.
+		if (size == 0)
+			return;
 		// 设置ImageView字符串数组的第一个
 		picInfoTextView.setText(homePicDataList.get(0).title);
 
@@ -219,7 +223,11 @@ public class YangShengZhiNanActivity extends BaseActivity implements
 
 		/** 当新的页面被选中时调用 */
 		public void onPageSelected(int arg0) {
-			currentItem = arg0;
+			// Under the same lock as ScrollTask, so a swipe and a timed scroll do not overwrite
+			// each other.
+			synchronized (viewPager) {
+				currentItem = arg0;
+			}
 			// 调用方法设置当前的引导页
 			setCurPoint(arg0);
 		}
@@ -309,9 +317,10 @@ public class YangShengZhiNanActivity extends BaseActivity implements
 				findViewInit();
 			} else {
 				showToast(response.msg);
+				findViewInit();
 			}
 			// The category request is sent whether or not the ads loaded, so the categories still
-			// appear when there is no carousel.
+			// appear when the carousel is empty.
 			getYSZNClassic();
 			break;
 		case 3814:
@@ -346,9 +355,13 @@ public class YangShengZhiNanActivity extends BaseActivity implements
 			} else {
 				showToast(articleResponse.msg);
 			}
-			// A new adapter is set after every result, so the list always reflects the current
-			// contents of the list field.
-			myListView.setAdapter(new AdapterYSZNArticle(this, list));
+			// The adapter is set after the first result and told of every later one, so the list
+			// always reflects the current contents of the list field and keeps its scroll position.
+			if (adapter == null) {
+				adapter = new AdapterYSZNArticle(this, list);
+				myListView.setAdapter(adapter);
+			}
+			adapter.notifyDataSetChanged();
 			break;
 
 		default:
@@ -373,6 +386,9 @@ public class YangShengZhiNanActivity extends BaseActivity implements
 			long id) {
 		YSZNArticle ysznArticle = (YSZNArticle) parent
 				.getItemAtPosition(position);
+		// The carousel header has no article.
+		if (ysznArticle == null)
+			return;
 		Intent intent = new Intent(this, YangShengZhiNanDetailsActivity.class);
 		intent.putExtra("title", Html.fromHtml(ysznArticle.content)
 				.toString());

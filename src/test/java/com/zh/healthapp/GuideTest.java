@@ -2,6 +2,7 @@ package com.zh.healthapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,9 +106,29 @@ public class GuideTest extends AppTestCase {
 	}
 
 	@Test
+	public void noAdsOrAFailedAdListLeaveCategoriesAndArticles() throws Exception {
+		server.db.put("ads", new JSONArray());
+		YangShengZhiNanActivity guide = start(YangShengZhiNanActivity.class);
+		ListView list = (ListView) guide.findViewById(R.id.mlv_yangsheng_zhinan_list);
+		waitFor(() -> rows(list).contains("春季养肝正当时"));
+		assertEquals("四季养生|饮食调养|运动保健|", texts(guide.findViewById(R.id.rg_yangsheng_zhinan)));
+
+		// the stand-in cannot read its ads: the message, then the same screen
+		server.db.put("ads", "none");
+		YangShengZhiNanActivity failed = start(YangShengZhiNanActivity.class);
+		assertEquals("参数错误", toast());
+		ListView articles = (ListView) failed.findViewById(R.id.mlv_yangsheng_zhinan_list);
+		waitFor(() -> rows(articles).contains("春季养肝正当时"));
+		assertEquals("四季养生|饮食调养|运动保健|", texts(failed.findViewById(R.id.rg_yangsheng_zhinan)));
+	}
+
+	@Test
 	public void articleRowOpensTheArticle() throws Exception {
 		YangShengZhiNanActivity guide = openGuide();
 		ListView list = (ListView) guide.findViewById(R.id.mlv_yangsheng_zhinan_list);
+		// the carousel header is no article
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		assertNull(shadowOf(guide).peekNextStartedActivity());
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		Intent intent = nextStarted(guide);
 		assertEquals(YangShengZhiNanDetailsActivity.class.getName(), intent.getComponent().getClassName());

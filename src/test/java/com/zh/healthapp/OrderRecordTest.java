@@ -79,6 +79,41 @@ public class OrderRecordTest extends AppTestCase {
 	}
 
 	@Test
+	public void loadMoreListsEveryPaidOrderOnce() throws Exception {
+		JSONObject paid = server.find("orders", "id", 2);
+		for (int i = 1; i <= 21; i++) {
+			server.list("orders").put(new JSONObject(paid.toString()).put("id", 100 + i)
+					.put("flow_num", String.format("2015060100%02d", i)));
+		}
+		OrderRecordActivity records = open(this);
+		ListView list = (ListView) records.findViewById(R.id.lv_order_record_list);
+		assertEquals(20, list.getAdapter().getCount() - list.getFooterViewsCount());
+		// the second page is the last: its load-more row goes
+		records.onLoadMore();
+		waitFor(() -> list.getFooterViewsCount() == 0);
+		String shown = orders(records);
+		assertEquals(22, list.getAdapter().getCount());
+		assertTrue(shown.contains("201505100002"));
+		for (int i = 1; i <= 21; i++) {
+			String number = String.format("2015060100%02d", i);
+			assertEquals(number, shown.indexOf(number), shown.lastIndexOf(number));
+		}
+	}
+
+	@Test
+	public void tabPickedBeforeTheFirstListArrivesShowsOnlyItsOrders() throws Exception {
+		loginAs("13800000001", "123456");
+		OrderRecordActivity records;
+		// the stand-in answers only once the user is on 未支付
+		synchronized (server) {
+			records = start(OrderRecordActivity.class);
+			click(records, R.id.rb_order_record_not_payed);
+		}
+		waitFor(() -> orders(records).contains("201505120003"));
+		assertEquals("订单号：201505120003|等待付款|枸杞|￥98.0|x1|红枣|￥23.5|x2|取消订单|去支付|", orders(records));
+	}
+
+	@Test
 	public void unpaidOrderIsPaidThenShownFromPayDone() throws Exception {
 		OrderRecordActivity records = open(this);
 		click(records, R.id.rb_order_record_not_payed);

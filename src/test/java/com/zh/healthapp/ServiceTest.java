@@ -15,6 +15,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import com.zh.healthapp.view.PasswordGridView;
+
 public class ServiceTest extends AppTestCase {
 
 	/** The texts of every row the list's adapter holds. */
@@ -75,6 +77,23 @@ public class ServiceTest extends AppTestCase {
 	}
 
 	@Test
+	public void tabPickedBeforeTheFirstListArrivesShowsItsOwnRecords() throws Exception {
+		loginAs("13800000001", "123456");
+		FuWuJiLuActivity records;
+		// the stand-in answers only once the user is on 已服务
+		synchronized (server) {
+			records = start(FuWuJiLuActivity.class);
+			click(records, R.id.rdn_yi);
+		}
+		ListView list = (ListView) records.findViewById(R.id.listview);
+		waitFor(() -> rows(list).contains("YY201505010003"));
+		assertEquals("订单号：YY201505010003|女性养护疗程|剩余的服务次数：2次|", rows(list));
+		click(records, R.id.rdn_dai);
+		assertEquals("订单号：YY201506010001|艾灸调理套餐|剩余的服务次数：5次|"
+				+ "订单号：YY201506020002|推拿理疗|剩余的服务次数：3次|", rows(list));
+	}
+
+	@Test
 	public void evaluationWithTheStoreNumberMovesTheRecord() throws Exception {
 		FuWuJiLuActivity records = openRecords();
 		PingJiaActivity pj = openEvaluation(records);
@@ -110,6 +129,14 @@ public class ServiceTest extends AppTestCase {
 		ShadowToast.reset();
 		click(pj, R.id.tx_ok);
 		assertEquals("名店编号不正确，请向服务门店确认", toast());
+		assertEquals(0, server.find("appointments", "flow_num", "YY201506010001").getInt("is_complete"));
+		// six digits cleared at once: nothing to send
+		pj = openEvaluation(records);
+		keys(pj, "100001");
+		((PasswordGridView) pj.findViewById(R.id.psw_view)).clearStr();
+		ShadowToast.reset();
+		click(pj, R.id.tx_ok);
+		assertEquals("请输入完整的名店编号", toast());
 		assertEquals(0, server.find("appointments", "flow_num", "YY201506010001").getInt("is_complete"));
 		// 取消 closes
 		pj = openEvaluation(records);

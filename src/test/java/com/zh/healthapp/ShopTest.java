@@ -104,6 +104,27 @@ public class ShopTest extends AppTestCase {
 	}
 
 	@Test
+	public void missingGoodsShowsTheServerMessage() throws Exception {
+		start(new Intent(context(), YangShengGouWuBuyActivity.class).putExtra("goodsId", "99"),
+				YangShengGouWuBuyActivity.class);
+		assertEquals("商品不存在", toast());
+	}
+
+	@Test
+	public void leavingDeleteModeShowsTheCheckedTotal() throws Exception {
+		String auth = loginAs("13800000001", "123456");
+		call("ShoppingCartService$saveShoppingCart",
+				new JSONObject().put("auth_id", auth).put("goodsId", "3").put("buyCount", "1"));
+		ShopCarActivity car = start(ShopCarActivity.class);
+		ListView list = (ListView) car.findViewById(R.id.iv_shop_car);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		((CheckBox) row(list, 0).findViewById(R.id.cb_adapter_shop_car)).performClick();
+		click(car, R.id.tv_all_right);
+		click(car, R.id.tv_all_right);
+		assertEquals("合计 ￥47", ((TextView) car.findViewById(R.id.tv_shop_car_money)).getText().toString());
+	}
+
+	@Test
 	public void cartTotalsDeleteAndCheckout() throws Exception {
 		String auth = loginAs("13800000001", "123456");
 		call("ShoppingCartService$saveShoppingCart",

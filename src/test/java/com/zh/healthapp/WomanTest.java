@@ -94,6 +94,25 @@ public class WomanTest extends AppTestCase {
 		assertEquals("阳虚质", result.getStringExtra("name"));
 	}
 
+	@Test
+	public void changedAnswersAreSentOnceAndKeptAfterTheResult() throws Exception {
+		WomanKangShuaiAnswerActivity answers = start(new Intent(context(), WomanKangShuaiAnswerActivity.class)
+				.putExtra("id", "4").putExtra("title", "失眠多梦"), WomanKangShuaiAnswerActivity.class);
+		assertEquals("[血瘀质, 阳虚质]", dialogItems());
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		LinearLayout questions = (LinearLayout) answers.findViewById(R.id.llayout_nxks_answer);
+		waitFor(() -> questions.getChildCount() == 3);
+		questions.getChildAt(0).findViewById(R.id.rb_view_nxks_test_question_yes).performClick();
+		questions.getChildAt(0).findViewById(R.id.rb_view_nxks_test_question_no).performClick();
+		questions.getChildAt(1).findViewById(R.id.rb_view_nxks_test_question_no).performClick();
+		questions.getChildAt(2).findViewById(R.id.rb_view_nxks_test_question_yes).performClick();
+		assertEquals("16_0,17_0,18_1", nextStarted(answers).getStringExtra("result"));
+
+		// back from the result without OK, one answer changed: all three go again
+		questions.getChildAt(1).findViewById(R.id.rb_view_nxks_test_question_yes).performClick();
+		assertEquals("16_0,18_1,17_1", nextStarted(answers).getStringExtra("result"));
+	}
+
 	private YaXingTestResultActivity result(String answers) {
 		return start(new Intent(context(), YaXingTestResultActivity.class).putExtra("flag", "nvxing")
 				.putExtra("result", answers).putExtra("name", "气虚质"), YaXingTestResultActivity.class);
