@@ -111,20 +111,6 @@ public class ShopTest extends AppTestCase {
 	}
 
 	@Test
-	public void leavingDeleteModeShowsTheCheckedTotal() throws Exception {
-		String auth = loginAs("13800000001", "123456");
-		call("ShoppingCartService$saveShoppingCart",
-				new JSONObject().put("auth_id", auth).put("goodsId", "3").put("buyCount", "1"));
-		ShopCarActivity car = start(ShopCarActivity.class);
-		ListView list = (ListView) car.findViewById(R.id.iv_shop_car);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-		((CheckBox) row(list, 0).findViewById(R.id.cb_adapter_shop_car)).performClick();
-		click(car, R.id.tv_all_right);
-		click(car, R.id.tv_all_right);
-		assertEquals("合计 ￥47", ((TextView) car.findViewById(R.id.tv_shop_car_money)).getText().toString());
-	}
-
-	@Test
 	public void cartTotalsDeleteAndCheckout() throws Exception {
 		String auth = loginAs("13800000001", "123456");
 		call("ShoppingCartService$saveShoppingCart",
@@ -142,6 +128,10 @@ public class ShopTest extends AppTestCase {
 		// the checks and the counts give the total
 		View first = row(list, 0);
 		((CheckBox) first.findViewById(R.id.cb_adapter_shop_car)).performClick();
+		assertEquals("合计 ￥47", total.getText().toString());
+		// leaving delete mode totals the checked items only
+		click(car, R.id.tv_all_right);
+		click(car, R.id.tv_all_right);
 		assertEquals("合计 ￥47", total.getText().toString());
 		first.findViewById(R.id.tv_adapter_shop_car_jia).performClick();
 		assertEquals("合计 ￥70.5", total.getText().toString());
