@@ -1,6 +1,7 @@
 package com.zh.healthapp;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.widget.Toast;
 import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.zh.healthapp.model.KillAll;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.NetManager;
 import com.zh.healthapp.net.NetObserver;
 import com.zh.healthapp.net.Request;
@@ -34,8 +36,8 @@ public class BaseActivity extends Activity implements NetObserver {
 		myProgressDialog = new MyProgressDialog(this);
 		myProgressDialog.setMyCancelable(true);
 		myProgressDialog.setMyTouchOutside(false);
-		// Mode 0 is Context.MODE_PRIVATE. Every subclass reads "auth_id" from this same file.
-		spForAll = getSharedPreferences("sp_for_all", 0);
+		// Every subclass reads "auth_id" from this same file.
+		spForAll = getSharedPreferences("sp_for_all", Context.MODE_PRIVATE);
 		
 		// Automatic activity timing is turned off so that onPageStart/onPageEnd in
 		// onResume/onPause do the page tracking.
@@ -87,9 +89,9 @@ public class BaseActivity extends Activity implements NetObserver {
 		if (isShow()) {
 			dismissProgress();
 		}
-		// Only pos 15 shows a toast. Every other error just closes the dialog.
+		// Only NO_NETWORK shows a toast. Every other error just closes the dialog.
 		switch (pos) {
-		case 15:
+		case Const.NO_NETWORK:
 			showToast("\u65e0\u7f51\u7edc\u8fde\u63a5,\u8bf7\u68c0\u67e5\u7f51\u7edc");
 			break;
 

@@ -9,6 +9,7 @@ import com.zh.healthapp.action.GetShengAction;
 import com.zh.healthapp.action.GetShiAction;
 import com.zh.healthapp.dialog.AddrPopWindow;
 import com.zh.healthapp.dialog.CollectDialog;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Request;
 import com.zh.healthapp.response.GetQuResponse;
 import com.zh.healthapp.response.GetShengResponse;
@@ -76,12 +77,11 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 	 * 省
 	 */
 	private void getShengList() {
-		// Type 3827 (like 3828 and 3829 below) must match a case in getResult. The list is
-		// requested as page "1" with size "100".
+		// The list is requested as page "1" with size "100".
 		GetShengAction action = new GetShengAction("1", "100");
 		GetShengResponse resp = new GetShengResponse();
 		Request request = new Request(action, resp,
-				3827);
+				Const.GET_SHENG);
 		netManager.excute(request, this, this);
 	}
 	
@@ -92,7 +92,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 		GetShiAction action = new GetShiAction(shengId,"1", "1000");
 		GetShiResponse resp = new GetShiResponse();
 		Request request = new Request(action, resp,
-				3828);
+				Const.GET_SHI);
 		netManager.excute(request, this, this);
 	}
 	
@@ -103,7 +103,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 		GetQuAction action = new GetQuAction(shiId, "1", "1000");
 		GetQuResponse resp = new GetQuResponse();
 		Request request = new Request(action, resp,
-				3829);
+				Const.GET_QU);
 		netManager.excute(request, this, this);
 	}
 
@@ -112,7 +112,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 		super.getResult(r);
 		int type = r.getType();
 		switch (type) {
-		case 3827://省
+		case Const.GET_SHENG://省
 			GetShengResponse staticrsp = (GetShengResponse) r.getResponse();
 			// goLogin runs before the "0" check. On "-3" the screen finishes, and the else branch
 			// still toasts msg.
@@ -125,7 +125,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 				showToast(staticrsp.msg);
 			}
 			break;
-		case 3828://市
+		case Const.GET_SHI://市
 			GetShiResponse rsps = (GetShiResponse) r.getResponse();
 			goLogin(rsps.code);
 			
@@ -135,7 +135,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 				showToast(rsps.msg);
 			}
 			break;
-		case 3829://区
+		case Const.GET_QU://区
 			GetQuResponse rspq = (GetQuResponse) r.getResponse();
 			goLogin(rspq.code);
 			

@@ -18,6 +18,7 @@ import com.zh.healthapp.action.SaveAddrAction;
 import com.zh.healthapp.adapter.AdapterConfirmOrder;
 import com.zh.healthapp.model.ConfirmOrderGoods;
 import com.zh.healthapp.model.ShopCar;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Request;
 import com.zh.healthapp.net.StringUtils;
 import com.zh.healthapp.response.AddOrderDirectResponse;
@@ -265,7 +266,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 		AddOrderFromCarResponse addOrderFromCarResponse = new AddOrderFromCarResponse();
 		Request request = new Request(addOrderFormCarAction,
 				addOrderFromCarResponse,
-				3834);
+				Const.ADD_ORDER_FROM_CAR);
 		netManager.excute(request, this, this);
 
 		showProgress("\u6b63\u5728\u521b\u5efa\u8ba2\u5355\uff0c\u8bf7\u7a0d\u5019\uff01");
@@ -307,7 +308,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 				invoice_title,category_id,getIds(needMachiningIds));
 		AddOrderDirectResponse addOrderDirectResponse = new AddOrderDirectResponse();
 		Request request = new Request(addOrderDirectAction,
-				addOrderDirectResponse, 3830);
+				addOrderDirectResponse, Const.ADD_ORDER_DIRECT);
 		netManager.excute(request, this, this);
 
 		showProgress("\u6b63\u5728\u521b\u5efa\u8ba2\u5355\uff0c\u8bf7\u7a0d\u5019\uff01");
@@ -328,7 +329,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 				contact_phone, address, "1", receiver);
 		SaveAddrResponse saveAddrResponse = new SaveAddrResponse();
 		Request request = new Request(saveAddrAction, saveAddrResponse,
-				3831);
+				Const.SAVE_ADDR);
 		netManager.excute(request, this, this);
 	}
 
@@ -339,7 +340,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 				auth_id);
 		GetDefaultAddrResponse getDefaultAddrResponse = new GetDefaultAddrResponse();
 		Request request = new Request(getDefaultAddrAction,
-				getDefaultAddrResponse, 3832);
+				getDefaultAddrResponse, Const.GET_DEFAULT_ADDR);
 		netManager.excute(request, this, this);
 	}
 	
@@ -357,7 +358,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 		super.getResult(r);
 		int type = r.getType();
 		switch (type) {
-		case 3830:
+		case Const.ADD_ORDER_DIRECT:
 			AddOrderDirectResponse addOrderDirectResponse = (AddOrderDirectResponse) r
 					.getResponse();
 			goLogin(addOrderDirectResponse.code);
@@ -367,7 +368,8 @@ public class ConfirmOrderActivity extends BaseActivity implements
 				amount = addOrderDirectResponse.amount;
 				flow_num = addOrderDirectResponse.flow_num;
 				// If the default box is checked and address ids are known, the address is saved
-				// first. In that case createOrderDone runs only after request 3831 returns "0".
+				// first. In that case createOrderDone runs only after the SAVE_ADDR request
+				// returns "0".
 				if (isDefault
 						&& !StringUtils.isEmpty(addIdStr)) {
 					saveAddr();
@@ -379,7 +381,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 			}
 			break;
 			
-		case 3834:
+		case Const.ADD_ORDER_FROM_CAR:
 			AddOrderFromCarResponse addOrderFromCarResponse = (AddOrderFromCarResponse) r
 					.getResponse();
 			goLogin(addOrderFromCarResponse.code);
@@ -399,7 +401,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 			}
 			break;
 			
-		case 3831:
+		case Const.SAVE_ADDR:
 			SaveAddrResponse saveAddrResponse = (SaveAddrResponse) r
 					.getResponse();
 			goLogin(saveAddrResponse.code);
@@ -411,7 +413,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 			}
 			break;
 
-		case 3832:
+		case Const.GET_DEFAULT_ADDR:
 			GetDefaultAddrResponse getDefaultAddrResponse = (GetDefaultAddrResponse) r
 					.getResponse();
 			goLogin(getDefaultAddrResponse.code);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zh.healthapp.action.PayOrderAction;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Request;
 import com.zh.healthapp.response.PayOrderResponse;
 
@@ -41,7 +42,7 @@ public class CreateOrderDoneActivity extends BaseActivity implements View.OnClic
 		String auth_id = spForAll.getString("auth_id", "");
 		PayOrderAction action = new PayOrderAction(auth_id, orderId);
 		PayOrderResponse response = new PayOrderResponse();
-		Request request = new Request(action, response, 3844);
+		Request request = new Request(action, response, Const.PAY_ORDER);
 		netManager.excute(request, this, this);
 		showProgress("正在支付，请稍候！");
 	}
@@ -50,7 +51,7 @@ public class CreateOrderDoneActivity extends BaseActivity implements View.OnClic
 	public void getResult(Request r) {
 		super.getResult(r);
 		switch (r.getType()) {
-		case 3844:
+		case Const.PAY_ORDER:
 			PayOrderResponse response = (PayOrderResponse) r.getResponse();
 			goLogin(response.code);
 			if ("0".equals(response.code)) {

@@ -12,6 +12,7 @@ import com.zh.healthapp.action.NvxingAction;
 import com.zh.healthapp.adapter.AdapterRecommendGoods;
 import com.zh.healthapp.model.ExpertJieDu;
 import com.zh.healthapp.model.RecommendGoods;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.ImageLoader;
 import com.zh.healthapp.net.Request;
 import com.zh.healthapp.net.StringUtils;
@@ -63,7 +64,7 @@ public class ExpertJieDuActivity extends BaseActivity implements View.OnClickLis
 	private void getExpertJieDu() {
 		GetExpertJieDuAction action = new GetExpertJieDuAction(getIntent().getStringExtra("name"));
 		GetExpertJieDuResponse response = new GetExpertJieDuResponse();
-		Request request = new Request(action, response, 3820);
+		Request request = new Request(action, response, Const.GET_EXPERT_JIEDU);
 		netManager.excute(request, this, this);
 		showProgress("正在获取专家解读，请稍候！");
 	}
@@ -71,7 +72,7 @@ public class ExpertJieDuActivity extends BaseActivity implements View.OnClickLis
 	private void getNvxing() {
 		NvxingAction action = new NvxingAction(getIntent().getStringExtra("name"));
 		NvxingResponse response = new NvxingResponse();
-		Request request = new Request(action, response, 3863);
+		Request request = new Request(action, response, Const.EXPERTINTERPRETATION);
 		netManager.excute(request, this, this);
 		showProgress("正在获取专家解读，请稍候！");
 	}
@@ -84,7 +85,7 @@ public class ExpertJieDuActivity extends BaseActivity implements View.OnClickLis
 		AddGoodsIntoCarAction action = new AddGoodsIntoCarAction(auth_id,
 				String.valueOf(recommendGoodsList.get(position).id), "1");
 		AddGoodsIntoCarResponse response = new AddGoodsIntoCarResponse();
-		Request request = new Request(action, response, 3825);
+		Request request = new Request(action, response, Const.ADD_GOODS_INTO_CAR);
 		netManager.excute(request, this, this);
 		showProgress("正在加入购物车，请稍候！");
 	}
@@ -152,7 +153,7 @@ public class ExpertJieDuActivity extends BaseActivity implements View.OnClickLis
 	public void getResult(Request r) {
 		super.getResult(r);
 		switch (r.getType()) {
-		case 3820:
+		case Const.GET_EXPERT_JIEDU:
 			GetExpertJieDuResponse response = (GetExpertJieDuResponse) r.getResponse();
 			goLogin(response.code);
 			if ("0".equals(response.code)) {
@@ -161,7 +162,7 @@ public class ExpertJieDuActivity extends BaseActivity implements View.OnClickLis
 				showToast(response.msg);
 			}
 			break;
-		case 3863:
+		case Const.EXPERTINTERPRETATION:
 			NvxingResponse nvxingResponse = (NvxingResponse) r.getResponse();
 			goLogin(nvxingResponse.code);
 			if ("0".equals(nvxingResponse.code)) {
@@ -170,7 +171,7 @@ public class ExpertJieDuActivity extends BaseActivity implements View.OnClickLis
 				showToast(nvxingResponse.msg);
 			}
 			break;
-		case 3825:
+		case Const.ADD_GOODS_INTO_CAR:
 			AddGoodsIntoCarResponse addCarResponse = (AddGoodsIntoCarResponse) r.getResponse();
 			goLogin(addCarResponse.code);
 			if ("0".equals(addCarResponse.code)) {

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zh.healthapp.action.YiJianFanKuiAction;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Request;
 import com.zh.healthapp.net.StringUtils;
 import com.zh.healthapp.response.YiJianFanKuiActionResponse;
@@ -49,7 +50,7 @@ public class FanKuiActivity extends BaseActivity implements View.OnClickListener
 		}
 		String auth_id = spForAll.getString("auth_id", "");
 		YiJianFanKuiAction action = new YiJianFanKuiAction(auth_id, content);
-		Request request = new Request(action, new YiJianFanKuiActionResponse(), 3856);
+		Request request = new Request(action, new YiJianFanKuiActionResponse(), Const.SUBMITSUGGEST);
 		netManager.excute(request, this, this);
 		showProgress("正在提交，请稍候！");
 	}
@@ -70,7 +71,7 @@ public class FanKuiActivity extends BaseActivity implements View.OnClickListener
 	public void getResult(Request request) {
 		super.getResult(request);
 		switch (request.getType()) {
-		case 3856: {
+		case Const.SUBMITSUGGEST: {
 			YiJianFanKuiActionResponse response = (YiJianFanKuiActionResponse) request.getResponse();
 			goLogin(response.code + "");
 			showToast(response.msg);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.zh.healthapp.action.CheckResetCodeAction;
 import com.zh.healthapp.action.CreateResetCodeAction;
 import com.zh.healthapp.action.ForgetAction;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Request;
 import com.zh.healthapp.net.StringUtils;
 import com.zh.healthapp.response.CheckCodeResponse;
@@ -103,7 +104,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 		ForgetAction action = new ForgetAction(uuid,codeStr,passwordStr);
 		RegistResponse response = new RegistResponse();
 		Request request = new Request(action, response,
-				3866);
+				Const.RESET_PWD_CODE);
 		netManager.excute(request, this, this);
 		showProgress("正在重置密码，请稍候！");
 	}
@@ -155,7 +156,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 		int type = request.getType();
 		switch (type) {
 		
-			case 3866: {
+			case Const.RESET_PWD_CODE: {
 				RegistResponse response = (RegistResponse) request.getResponse();
 				// This response compares code as the string "0", while 3851 and 3852 compare it to
 				// the integer 0.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.zh.healthapp.action.FuWuAction;
 import com.zh.healthapp.adapter.DaiFuWuAdapter;
 import com.zh.healthapp.model.FuWuJiLuDetails;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Request;
 import com.zh.healthapp.response.FuWuResponse;
 import com.zh.healthapp.view.RefreshLayout;
@@ -137,9 +138,9 @@ public class FuWuJiLuActivity extends BaseActivity implements View.OnClickListen
 			action = new FuWuAction(auth_id, twofirstIndex, twolastIndex, is_complete);
 		}
 		FuWuResponse response = new FuWuResponse();
-		// Each tab has its own request type (3858 pending, 3859 completed), so a reply is filed
+		// Each tab has its own request type (MYYYORDERLIST + is_complete), so a reply is filed
 		// under the tab it was sent for.
-		Request request = new Request(action, response, 3858 + is_complete);
+		Request request = new Request(action, response, Const.MYYYORDERLIST + is_complete);
 		netManager.excute(request, this, this);
 	}
 
@@ -166,13 +167,13 @@ public class FuWuJiLuActivity extends BaseActivity implements View.OnClickListen
 	public void getResult(Request request) {
 		super.getResult(request);
 		switch (request.getType()) {
-		case 3858:
-		case 3859: {
+		case Const.MYYYORDERLIST:
+		case Const.MYYYORDERLIST + 1: {
 			FuWuResponse response = (FuWuResponse) request.getResponse();
 			goLogin(response.code + "");
 			refreshLayout.setRefreshing(false);
 			if (response.code == 0) {
-				if (request.getType() == 3858) {
+				if (request.getType() == Const.MYYYORDERLIST) {
 					oneis_end = response.is_end;
 					// A first index of 1 marks a fresh load, so the old rows are cleared before
 					// new ones are appended.

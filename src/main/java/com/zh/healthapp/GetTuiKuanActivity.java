@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.zh.healthapp.action.GetTuiKuanAction;
 import com.zh.healthapp.adapter.AdapterGetTuiKuan;
 import com.zh.healthapp.model.OrderDetails;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Request;
 import com.zh.healthapp.net.StringUtils;
 import com.zh.healthapp.response.GetTuiKuanResponse;
@@ -78,7 +79,7 @@ public class GetTuiKuanActivity extends BaseActivity implements View.OnClickList
 		String auth_id = spForAll.getString("auth_id", "");
 		GetTuiKuanAction action = new GetTuiKuanAction(auth_id, orderId, cardStr, nameStr, phoneStr);
 		GetTuiKuanResponse response = new GetTuiKuanResponse();
-		Request request = new Request(action, response, 3842);
+		Request request = new Request(action, response, Const.GET_TUI_KUAN);
 		netManager.excute(request, this, this);
 		showProgress("正在提交数据，请稍候！");
 	}
@@ -91,7 +92,7 @@ public class GetTuiKuanActivity extends BaseActivity implements View.OnClickList
 		super.getResult(request);
 		int type = request.getType();
 		switch (type) {
-		case 3842:
+		case Const.GET_TUI_KUAN:
 			GetTuiKuanResponse response = (GetTuiKuanResponse) request.getResponse();
 			//判断是否登录成功
 			goLogin(response.code);

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zh.healthapp.action.GuanYuAction;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Request;
 import com.zh.healthapp.response.GuanYuResponse;
 
@@ -40,7 +41,7 @@ public class GuanYuActivity extends BaseActivity implements View.OnClickListener
 		if ("about".equals(flag)) {
 			tv_title.setText("关于我们");
 			tv_gy.setText(R.string.guanyu_text);
-			netManager.excute(new Request(new GuanYuAction(), new GuanYuResponse(), 3855), this, this);
+			netManager.excute(new Request(new GuanYuAction(), new GuanYuResponse(), Const.ABOUTCONTENT), this, this);
 		} else if ("help".equals(flag)) {
 			tv_title.setText("新手帮助");
 			tv_gy.setText(R.string.help);
@@ -65,9 +66,9 @@ public class GuanYuActivity extends BaseActivity implements View.OnClickListener
 	public void getResult(Request request) {
 		super.getResult(request);
 		switch (request.getType()) {
-		// Request 3855 is sent for the about page; on success the server text replaces the static
+		// The about page's request; on success the server text replaces the static
 		// text.
-		case 3855: {
+		case Const.ABOUTCONTENT: {
 			GuanYuResponse response = (GuanYuResponse) request.getResponse();
 			goLogin(response.code + "");
 			if (response.code == 0) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.zh.healthapp.action.GetHealthRecordListAction;
 import com.zh.healthapp.adapter.AdapterHealthRecord;
 import com.zh.healthapp.model.HealthRecord;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Request;
 import com.zh.healthapp.response.GetHealthRecordListResponse;
 import com.zh.healthapp.view.RefreshLayout;
@@ -79,7 +80,7 @@ public class HealthRecordActivity extends BaseActivity implements View.OnClickLi
 		GetHealthRecordListAction action = new GetHealthRecordListAction(auth_id, firstIndex + "", lastIndex
 				+ "");
 		GetHealthRecordListResponse response = new GetHealthRecordListResponse();
-		Request request = new Request(action, response, 3865);
+		Request request = new Request(action, response, Const.GET_HEALTH_RECORD_LIST_CODE);
 		netManager.excute(request, this, this);
 	}
 
@@ -88,7 +89,7 @@ public class HealthRecordActivity extends BaseActivity implements View.OnClickLi
 		super.getResult(request);
 		int type = request.getType();
 		switch (type) {
-		case 3865:
+		case Const.GET_HEALTH_RECORD_LIST_CODE:
 			GetHealthRecordListResponse response = (GetHealthRecordListResponse) request.getResponse();
 			goLogin(response.code);
 			refreshLayout.setRefreshing(false);

@@ -19,6 +19,7 @@ import com.zh.healthapp.adapter.AdapterPayedOrder;
 import com.zh.healthapp.adapter.AdapterTuiOrder;
 import com.zh.healthapp.adapter.AdapterUnPayedOrder;
 import com.zh.healthapp.model.Order;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Request;
 import com.zh.healthapp.response.ConfirmGetHuoResponse;
 import com.zh.healthapp.response.DelOrderResponse;
@@ -115,8 +116,9 @@ public class OrderRecordActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Each list fetch is tagged with its own type code (3821, 3822, 3840). getResult uses that
-	 * code to pick the matching adapter, and drops the reply of a tab that is no longer shown.
+	 * Each list fetch is tagged with its own type code (GET_ORDER_PAYED, GET_ORDER_NOT_PAYED,
+	 * GET_TUI_ORDER). getResult uses that code to pick the matching adapter, and drops the reply
+	 * of a tab that is no longer shown.
 	 */
 	private void getOrderPayed() {
 		String auth_id = spForAll.getString("auth_id", "");
@@ -124,7 +126,7 @@ public class OrderRecordActivity extends BaseActivity implements
 				firstIndex + "", lastIndex + "");
 		GetOrderRecordResponse response = new GetOrderRecordResponse();
 		Request request = new Request(action, response,
-				3821);
+				Const.GET_ORDER_PAYED);
 		netManager.excute(request, this, this);
 		showProgress("正在获取我支付过的订单，请稍候！");
 	}
@@ -135,7 +137,7 @@ public class OrderRecordActivity extends BaseActivity implements
 				firstIndex + "", lastIndex + "");
 		GetOrderRecordResponse response = new GetOrderRecordResponse();
 		Request request = new Request(action, response,
-				3822);
+				Const.GET_ORDER_NOT_PAYED);
 		netManager.excute(request, this, this);
 		showProgress("正在获取我未支付的订单，请稍候！");
 	}
@@ -146,7 +148,7 @@ public class OrderRecordActivity extends BaseActivity implements
 				firstIndex + "", lastIndex + "");
 		GetOrderRecordResponse response = new GetOrderRecordResponse();
 		Request request = new Request(action, response,
-				3840);
+				Const.GET_TUI_ORDER);
 		netManager.excute(request, this, this);
 		showProgress("正在获取我未支付的订单，请稍候！");
 	}
@@ -160,7 +162,7 @@ public class OrderRecordActivity extends BaseActivity implements
 		DelOrderAction action = new DelOrderAction(auth_id, idStr);
 		DelOrderResponse response = new DelOrderResponse();
 		Request request = new Request(action, response,
-				3833);
+				Const.DEL_ORDER);
 		netManager.excute(request, this, this);
 		showProgress("正在取消订单，请稍候！");
 	}
@@ -175,7 +177,7 @@ public class OrderRecordActivity extends BaseActivity implements
 				idStr);
 		ConfirmGetHuoResponse response = new ConfirmGetHuoResponse();
 		Request request = new Request(action, response,
-				3843);
+				Const.CONFIRM_GET_HUO);
 		netManager.excute(request, this, this);
 		showProgress("正在提交数据，请稍候！");
 	}
@@ -188,7 +190,7 @@ public class OrderRecordActivity extends BaseActivity implements
 		PayOrderAction action = new PayOrderAction(auth_id, idStr);
 		PayOrderResponse response = new PayOrderResponse();
 		Request request = new Request(action, response,
-				3844);
+				Const.PAY_ORDER);
 		netManager.excute(request, this, this);
 		showProgress("正在支付，请稍候！");
 	}
@@ -201,7 +203,7 @@ public class OrderRecordActivity extends BaseActivity implements
 		super.getResult(r);
 		int type = r.getType();
 		switch (type) {
-		case 3821:
+		case Const.GET_ORDER_PAYED:
 			if (nowPosition != 0)
 				break;
 			GetOrderRecordResponse response = (GetOrderRecordResponse) r
@@ -223,7 +225,7 @@ public class OrderRecordActivity extends BaseActivity implements
 			} else
 				showToast(response.msg);
 			break;
-		case 3822:
+		case Const.GET_ORDER_NOT_PAYED:
 			if (nowPosition != 1)
 				break;
 			GetOrderRecordResponse response2 = (GetOrderRecordResponse) r
@@ -241,7 +243,7 @@ public class OrderRecordActivity extends BaseActivity implements
 			} else
 				showToast(response2.msg);
 			break;
-		case 3833:
+		case Const.DEL_ORDER:
 			DelOrderResponse response3 = (DelOrderResponse) r.getResponse();
 			goLogin(response3.code);
 			// Deleting is only offered from the unpaid tab, so a successful delete reloads that
@@ -253,7 +255,7 @@ public class OrderRecordActivity extends BaseActivity implements
 			}
 			showToast(response3.msg);
 			break;
-		case 3840:
+		case Const.GET_TUI_ORDER:
 			if (nowPosition != 2)
 				break;
 			GetOrderRecordResponse response4 = (GetOrderRecordResponse) r
@@ -271,7 +273,7 @@ public class OrderRecordActivity extends BaseActivity implements
 			} else
 				showToast(response4.msg);
 			break;
-		case 3843:
+		case Const.CONFIRM_GET_HUO:
 			ConfirmGetHuoResponse response5 = (ConfirmGetHuoResponse) r.getResponse();
 			goLogin(response5.code);
 			firstIndex = 1;
@@ -281,7 +283,7 @@ public class OrderRecordActivity extends BaseActivity implements
 			showToast(response5.msg);
 			break;
 			
-		case 3844:
+		case Const.PAY_ORDER:
 			PayOrderResponse response6 = (PayOrderResponse) r
 					.getResponse();
 			goLogin(response6.code);

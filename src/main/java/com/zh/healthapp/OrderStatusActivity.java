@@ -13,6 +13,7 @@ import com.zh.healthapp.action.GetOrderDetailsAction;
 import com.zh.healthapp.adapter.AdapterOrderDetails;
 import com.zh.healthapp.model.GetOrderDetails;
 import com.zh.healthapp.model.OrderDetails;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Request;
 import com.zh.healthapp.response.DelOrderResponse;
 import com.zh.healthapp.response.GetOrderDetailsResponse;
@@ -96,7 +97,7 @@ public class OrderStatusActivity extends BaseActivity implements
 				orderId);
 		GetOrderDetailsResponse response = new GetOrderDetailsResponse();
 		Request request = new Request(action, response,
-				3838);
+				Const.GET_ORDER_DETAILS);
 		netManager.excute(request, this, this);
 		showProgress("正在订单详情，请稍候！");
 	}
@@ -106,7 +107,7 @@ public class OrderStatusActivity extends BaseActivity implements
 		DelOrderAction action = new DelOrderAction(auth_id,orderId);
 		DelOrderResponse response = new DelOrderResponse();
 		Request request = new Request(action, response,
-				3833);
+				Const.DEL_ORDER);
 		netManager.excute(request, this, this);
 		showProgress("正在取消订单，请稍候！");
 	}
@@ -116,7 +117,7 @@ public class OrderStatusActivity extends BaseActivity implements
 		super.getResult(r);
 		int type = r.getType();
 		switch (type) {
-		case 3838:
+		case Const.GET_ORDER_DETAILS:
 			GetOrderDetailsResponse response = (GetOrderDetailsResponse) r
 					.getResponse();
 			goLogin(response.code);
@@ -131,7 +132,7 @@ public class OrderStatusActivity extends BaseActivity implements
 			} else
 				showToast(response.msg);
 			break;
-			case 3833:
+			case Const.DEL_ORDER:
 				DelOrderResponse response3 = (DelOrderResponse) r.getResponse();
 				goLogin(response3.code);
 				// Closes the screen only when the cancel succeeds. The server's message is shown

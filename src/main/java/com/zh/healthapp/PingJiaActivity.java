@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.zh.healthapp.action.PingJiaAction;
 import com.zh.healthapp.model.FuWuJiLuDetails;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Request;
 import com.zh.healthapp.response.PingJiaResponse;
 import com.zh.healthapp.view.PasswordGridView;
@@ -105,7 +106,7 @@ public class PingJiaActivity extends BaseActivity implements
 						groupUserCode);
 				PingJiaResponse response = new PingJiaResponse();
 				Request request = new Request(action, response,
-						3859);
+						Const.EVALUATION);
 				netManager.excute(request, this, this);
 			} else {
 				showToast("请输入完整的名店编号");
@@ -121,7 +122,7 @@ public class PingJiaActivity extends BaseActivity implements
 	public void getResult(Request r) {
 		super.getResult(r);
 		switch (r.getType()) {
-		case 3859:
+		case Const.EVALUATION:
 			PingJiaResponse response = (PingJiaResponse) r.getResponse();
 			goLogin(response.code + "");
 			showToast(response.msg);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.zh.healthapp.action.CheckCodeAction;
 import com.zh.healthapp.action.CreateCodeAction;
 import com.zh.healthapp.action.RegistAction;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Request;
 import com.zh.healthapp.net.StringUtils;
 import com.zh.healthapp.response.CheckCodeResponse;
@@ -79,9 +80,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         // validated there.
         CreateCodeAction action = new CreateCodeAction(userNameStr, 1);
         CreateCodeResponse response = new CreateCodeResponse();
-        // 3851 is the tag getResult switches on, so it must stay in step with the case label
-        // there.
-        Request request = new Request(action, response, 3851);
+        Request request = new Request(action, response, Const.CREATECODEACTION);
         netManager.excute(request, this, this);
     }
 
@@ -89,7 +88,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     public void CheckHttp() {
         CheckCodeAction action = new CheckCodeAction(uuid, codeStr);
         CheckCodeResponse response = new CheckCodeResponse();
-        Request request = new Request(action, response, 3852);
+        Request request = new Request(action, response, Const.CHECKCODEACTION);
         netManager.excute(request, this, this);
 
     }
@@ -100,7 +99,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         // time. A number edited after the code was sent is the one that gets registered.
         RegistAction action = new RegistAction(userNameStr, passwordStr, "1111", code);
         RegistResponse response = new RegistResponse();
-        Request request = new Request(action, response, 3810);
+        Request request = new Request(action, response, Const.REGIST);
         netManager.excute(request, this, this);
         // The progress dialog is shown only for this request. The code send and the code check run
         // without one.
@@ -145,7 +144,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     public void getResult(Request request) {
         super.getResult(request);
         switch (request.getType()) {
-            case 3810: { // 注册
+            case Const.REGIST: { // 注册
                 RegistResponse response = (RegistResponse) request.getResponse();
                 if ("0".equals(response.code)) {
                     edForAll = spForAll.edit();
@@ -164,7 +163,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 }
             }
             break;
-            case 3851: {// 创建验证码
+            case Const.CREATECODEACTION: {// 创建验证码
                 CreateCodeResponse response = (CreateCodeResponse) request.getResponse();
                 // Here code is compared as a number, while the register reply compares it as the
                 // string "0".
@@ -177,7 +176,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
             }
 
             break;
-            case 3852: {// 校验验证码
+            case Const.CHECKCODEACTION: {// 校验验证码
                 CheckCodeResponse response = (CheckCodeResponse) request.getResponse();
                 if (response.code == 0) {
                     // Registration is chained only from a successful check, so the check always

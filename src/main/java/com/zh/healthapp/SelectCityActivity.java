@@ -15,6 +15,7 @@ import com.zh.healthapp.adapter.AdapterJieDao;
 import com.zh.healthapp.adapter.AdapterQu;
 import com.zh.healthapp.adapter.AdapterSheng;
 import com.zh.healthapp.adapter.AdapterShi;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Request;
 import com.zh.healthapp.response.GetQuResponse;
 import com.zh.healthapp.response.GetShengResponse;
@@ -71,7 +72,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
         // up to "1000" entries.
         GetShengAction action = new GetShengAction("1", "100");
         GetShengResponse response = new GetShengResponse();
-        Request request = new Request(action, response, 3827);
+        Request request = new Request(action, response, Const.GET_SHENG);
         netManager.excute(request, this, this);
     }
 
@@ -83,7 +84,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
     public void getShiList(String shengId) {
         GetShiAction action = new GetShiAction(shengId, "1", "1000");
         GetShiResponse response = new GetShiResponse();
-        Request request = new Request(action, response, 3828);
+        Request request = new Request(action, response, Const.GET_SHI);
         netManager.excute(request, this, this);
     }
 
@@ -95,7 +96,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
     public void getQuList(String shiId) {
         GetQuAction action = new GetQuAction(shiId, "1", "1000");
         GetQuResponse response = new GetQuResponse();
-        Request request = new Request(action, response, 3829);
+        Request request = new Request(action, response, Const.GET_QU);
         netManager.excute(request, this, this);
     }
 
@@ -103,7 +104,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
     public void getResult(Request request) {
         super.getResult(request);
         switch (request.getType()) {
-            case 3827: { // 获取省份列表
+            case Const.GET_SHENG: { // 获取省份列表
                 GetShengResponse response = (GetShengResponse) request.getResponse();
                 // Every level moves forward only when code is "0". Any other code keeps the
                 // current list and shows the server message.
@@ -114,7 +115,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
                 }
             }
             break;
-            case 3828: {// 获取市列表
+            case Const.GET_SHI: {// 获取市列表
                 GetShiResponse response = (GetShiResponse) request.getResponse();
                 if ("0".equals(response.code)) {
                     // Checking the tab first marks the level that the new adapter now lists.
@@ -126,7 +127,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
 
             }
             break;
-            case 3829: { // 获取区列表
+            case Const.GET_QU: { // 获取区列表
                 GetQuResponse response = (GetQuResponse) request.getResponse();
                 if ("0".equals(response.code)) {
                     quRadioButton.setChecked(true);

@@ -48,7 +48,7 @@ public class SelectSexActivity extends BaseActivity implements View.OnClickListe
         String auth_id = spForAll.getString("auth_id", "");
         SetSexAction action = new SetSexAction(sexStr, auth_id);
         SetSexResponse response = new SetSexResponse();
-        Request request = new Request(action, response, 3811);
+        Request request = new Request(action, response, Const.SET_SEX);
         netManager.excute(request, this, this);
         showProgress("正在设置性别，请稍候！");
     }
@@ -58,7 +58,7 @@ public class SelectSexActivity extends BaseActivity implements View.OnClickListe
     public void getResult(Request request) {
         super.getResult(request);
         switch (request.getType()) {
-            case 3811: { // 设置性别
+            case Const.SET_SEX: { // 设置性别
                 SetSexResponse response = (SetSexResponse) request.getResponse();
                 // goLogin gets the raw code before the success check, so it sees failures as well
                 // as successes.

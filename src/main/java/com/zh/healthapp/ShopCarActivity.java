@@ -16,6 +16,7 @@ import com.zh.healthapp.action.DelFromShopCarAction;
 import com.zh.healthapp.action.GetMyCarAction;
 import com.zh.healthapp.adapter.AdapterCar;
 import com.zh.healthapp.model.ShopCar;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Request;
 import com.zh.healthapp.net.StringUtils;
 import com.zh.healthapp.response.DelFromShopCarResponse;
@@ -146,8 +147,7 @@ public class ShopCarActivity extends BaseActivity implements View.OnClickListene
 		String auth_id = spForAll.getString("auth_id", "");
 		GetMyCarAction action = new GetMyCarAction(auth_id, firstIndex + "", lastIndex + "");
 		GetMyCarResponse response = new GetMyCarResponse();
-		// 3826 is the request type that getResult switches on. It must match the case label there.
-		Request request = new Request(action, response, 3826);
+		Request request = new Request(action, response, Const.GET_MY_CAR);
 		netManager.excute(request, this, this);
 		showProgress("正在获取我的购物车，请稍候！");
 
@@ -176,7 +176,7 @@ public class ShopCarActivity extends BaseActivity implements View.OnClickListene
 		}
 		DelFromShopCarAction action = new DelFromShopCarAction(auth_id, ids);
 		DelFromShopCarResponse response = new DelFromShopCarResponse();
-		Request request = new Request(action, response, 3839);
+		Request request = new Request(action, response, Const.DEL_FROM_SHOP_CAR);
 		netManager.excute(request, this, this);
 		showProgress("正在从购物车删除，请稍候！");
 	}
@@ -186,7 +186,7 @@ public class ShopCarActivity extends BaseActivity implements View.OnClickListene
 
 		super.getResult(r);
 		switch (r.getType()) {
-		case 3826: {
+		case Const.GET_MY_CAR: {
 			GetMyCarResponse response = (GetMyCarResponse) r.getResponse();
 			// goLogin is called on every response code before the success check.
 			goLogin(response.code);
@@ -216,7 +216,7 @@ public class ShopCarActivity extends BaseActivity implements View.OnClickListene
 			}
 		}
 			break;
-		case 3839: {
+		case Const.DEL_FROM_SHOP_CAR: {
 			DelFromShopCarResponse response = (DelFromShopCarResponse) r.getResponse();
 			goLogin(response.code);
 			if ("0".equals(response.code)) {
@@ -303,7 +303,7 @@ public class ShopCarActivity extends BaseActivity implements View.OnClickListene
 					intent.putExtras(bundle);
 					startActivity(intent);
 				} else {
-					Toast.makeText(ShopCarActivity.this, "当前没有可以付款商品", 0).show();
+					Toast.makeText(ShopCarActivity.this, "当前没有可以付款商品", Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				delFromCar();

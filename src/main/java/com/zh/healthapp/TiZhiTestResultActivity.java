@@ -99,8 +99,7 @@ public class TiZhiTestResultActivity extends BaseActivity implements View.OnClic
 		GetPhysiqueTestResultAction action = new GetPhysiqueTestResultAction(getIntent().getStringExtra("scores"),
 				genderStr);
 		GetPhysiqueTestResultResponse response = new GetPhysiqueTestResultResponse();
-		// 3837 must match the result case in getResult.
-		Request request = new Request(action, response, 3837);
+		Request request = new Request(action, response, Const.GET_PHYSIQUETEST_RESULT);
 		netManager.excute(request, this, this);
 	}
 
@@ -167,7 +166,7 @@ public class TiZhiTestResultActivity extends BaseActivity implements View.OnClic
 		SavePhysiqueTestAction action = new SavePhysiqueTestAction(auth_id, physiqueType, tendencyPhysiqueType,
 				bothPhysiqueType, "com.zy.main.service.mc.PhysiqueTestService$savePhysiqueTest");
 		SavePhysiqueTestResponse response = new SavePhysiqueTestResponse();
-		Request request = new Request(action, response, 3847);
+		Request request = new Request(action, response, Const.SAVEPHYSIQUETESTS);
 		netManager.excute(request, this, this);
 	}
 
@@ -175,13 +174,13 @@ public class TiZhiTestResultActivity extends BaseActivity implements View.OnClic
 	public void getResult(Request r) {
 		super.getResult(r);
 		switch (r.getType()) {
-		case 3837:
+		case Const.GET_PHYSIQUETEST_RESULT:
 			GetPhysiqueTestResultResponse response = (GetPhysiqueTestResultResponse) r.getResponse();
 			goLogin(response.code + "");
 			// 体质测试详情
 			findViewInit(response);
 			break;
-		case 3847:
+		case Const.SAVEPHYSIQUETESTS:
 			SavePhysiqueTestResponse response4 = (SavePhysiqueTestResponse) r.getResponse();
 			goLogin(response4.code + "");
 			// On a successful save, the shared Const values are replaced with the server's

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.zh.healthapp.action.GetAllWenTiAction;
 import com.zh.healthapp.adapter.TiZhiCeShiAdapter;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Request;
 import com.zh.healthapp.response.TiZiPhyResopnse;
 
@@ -87,15 +88,14 @@ public class TiZiCeShiActivity extends BaseActivity implements View.OnClickListe
 		GetAllWenTiAction action = new GetAllWenTiAction(firstIndex, lastIndex,
 				String.valueOf(genderStr), auth_id);
 		TiZiPhyResopnse resopnse = new TiZiPhyResopnse();
-		// 3836 is the request type that getResult switches on. It must match the case label there.
-		Request request = new Request(action, resopnse, 3836);
+		Request request = new Request(action, resopnse, Const.PHY_ACTION);
 		netManager.excute(request, this, this);
 	}
 
 	@Override
 	public void getResult(Request request) {
 		switch (request.getType()) {
-		case 3836:
+		case Const.PHY_ACTION:
 			TiZiPhyResopnse re = (TiZiPhyResopnse) request.getResponse();
 			goLogin(String.valueOf(re.code));
 			if (re.code == 0) {

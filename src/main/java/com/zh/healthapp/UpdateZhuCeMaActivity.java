@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zh.healthapp.action.ZhuCeMaAction;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Request;
 import com.zh.healthapp.response.ZhuCeMaResponse;
 import com.zh.healthapp.view.PasswordGridView;
@@ -104,8 +105,7 @@ public class UpdateZhuCeMaActivity extends BaseActivity implements
 		ZhuCeMaAction action = new ZhuCeMaAction(auth_id, groupUserCode);
 
 		ZhuCeMaResponse response = new ZhuCeMaResponse();
-		// 3861 is the request type that getResult switches on.
-		Request request = new Request(action, response, 3861);
+		Request request = new Request(action, response, Const.BINDINGGROUPUSER);
 		netManager.excute(request, this, this);
 
 	}
@@ -138,7 +138,7 @@ public class UpdateZhuCeMaActivity extends BaseActivity implements
 	public void getResult(Request request) {
 		super.getResult(request);
 		switch (request.getType()) {
-		case 3861:
+		case Const.BINDINGGROUPUSER:
 			ZhuCeMaResponse response = (ZhuCeMaResponse) request.getResponse();
 			goLogin(String.valueOf(response.code));
 			if (response.code == 0) {

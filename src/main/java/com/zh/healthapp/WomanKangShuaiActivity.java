@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.zh.healthapp.action.GetWomanKSAction;
 import com.zh.healthapp.adapter.AdapterWomanKS;
 import com.zh.healthapp.model.WomanKS;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Request;
 import com.zh.healthapp.response.GetWomanKSResponse;
 import com.zh.healthapp.view.MyListView;
@@ -36,7 +37,7 @@ public class WomanKangShuaiActivity extends BaseActivity implements
 		setContentView(R.layout.activity_woman_kangshuai);
 		findViewInit();
 		// The initial request, with count 0, loads the root list (parent "0") as request type
-		// 3813.
+		// GET_WOMAN_KS.
 		getWomanKS("0",0,true);
 	}
 
@@ -64,9 +65,9 @@ public class WomanKangShuaiActivity extends BaseActivity implements
 		GetWomanKSAction action = new GetWomanKSAction("1", "100", parentid,page);
 		GetWomanKSResponse response = new GetWomanKSResponse();
 		// The request type is offset by count, so one method serves two result paths. count 0
-		// gives 3813, the root list. count 1024 gives 4837, the child picker. Any other count
-		// lands on no case in getResult.
-		Request request = new Request(action, response, 3813+count);
+		// gives GET_WOMAN_KS, the root list. count 1024 gives 4837, the child picker. Any other
+		// count lands on no case in getResult.
+		Request request = new Request(action, response, Const.GET_WOMAN_KS+count);
 		netManager.excute(request, this, this);
 		showProgress("正在获取女性症状，请稍候！");
 	}
@@ -76,7 +77,7 @@ public class WomanKangShuaiActivity extends BaseActivity implements
 		super.getResult(request);
 		int flag = request.getType();
 		switch (flag) {
-		case 3813:
+		case Const.GET_WOMAN_KS:
 			GetWomanKSResponse response = (GetWomanKSResponse) request
 					.getResponse();
 			goLogin(response.code);

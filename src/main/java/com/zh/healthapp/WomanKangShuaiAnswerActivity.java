@@ -21,6 +21,7 @@ import com.zh.healthapp.action.PhysiqueSubQuestionListAction;
 import com.zh.healthapp.adapter.AdapterWomanKSAnswerAge;
 import com.zh.healthapp.model.NXKSAnswer;
 import com.zh.healthapp.model.WomanKSSec;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Request;
 import com.zh.healthapp.response.GetNXKSQuestionResponse;
 import com.zh.healthapp.response.GetWomanKSSecResponse;
@@ -119,14 +120,14 @@ public class WomanKangShuaiAnswerActivity extends BaseActivity implements
 	private void getWomanKSSec(String id) {
 		GetWomanKSSecAction action = new GetWomanKSSecAction(id);
 		GetWomanKSSecResponse response = new GetWomanKSSecResponse();
-		Request request = new Request(action, response, 3817);
+		Request request = new Request(action, response, Const.GET_WOMAN_KS_SEC);
 		netManager.excute(request, this, this);
 	}
 
 	private void getWomanKSQuestion() {
 		GetNXKSQuestionAction action = new GetNXKSQuestionAction(symptomId, physiqueTypeId);
 		GetNXKSQuestionResponse response = new GetNXKSQuestionResponse();
-		Request request = new Request(action, response, 3818);
+		Request request = new Request(action, response, Const.GET_WOMAN_KS_QUESTION);
 		netManager.excute(request, this, this);
 		showProgress("正在获取数据，请稍候！");
 	}
@@ -137,7 +138,7 @@ public class WomanKangShuaiAnswerActivity extends BaseActivity implements
 	public void getPhysiqueSubQuestionList(String subid) {
 		PhysiqueSubQuestionListAction action = new PhysiqueSubQuestionListAction(subid);
 		PhysiqueSubQuestionListResponse response = new PhysiqueSubQuestionListResponse();
-		Request request = new Request(action, response, 3848);
+		Request request = new Request(action, response, Const.GETPHYSIQUESUBQUESTIONLISTS);
 		netManager.excute(request, this, this);
 	}
 
@@ -215,7 +216,7 @@ public class WomanKangShuaiAnswerActivity extends BaseActivity implements
 		super.getResult(request);
 		int flag = request.getType();
 		switch (flag) {
-		case 3817:
+		case Const.GET_WOMAN_KS_SEC:
 			GetWomanKSSecResponse secResponse = (GetWomanKSSecResponse) request
 					.getResponse();
 			goLogin(secResponse.code);
@@ -225,7 +226,7 @@ public class WomanKangShuaiAnswerActivity extends BaseActivity implements
 				showToast(secResponse.msg);
 			}
 			break;
-		case 3818:
+		case Const.GET_WOMAN_KS_QUESTION:
 			GetNXKSQuestionResponse questionResponse = (GetNXKSQuestionResponse) request
 					.getResponse();
 			goLogin(questionResponse.code);
@@ -235,7 +236,7 @@ public class WomanKangShuaiAnswerActivity extends BaseActivity implements
 				showToast(questionResponse.msg);
 			}
 			break;
-		case 3848:
+		case Const.GETPHYSIQUESUBQUESTIONLISTS:
 			PhysiqueSubQuestionListResponse subQuestionResponse = (PhysiqueSubQuestionListResponse) request
 					.getResponse();
 			goLogin(subQuestionResponse.code);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.zh.healthapp.action.GetWomanKSResultAction;
 import com.zh.healthapp.action.PhysiqueSubResultAction;
 import com.zh.healthapp.action.YaXingTestResultAction;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Request;
 import com.zh.healthapp.net.StringUtils;
 import com.zh.healthapp.response.GetWomanKSResultResponse;
@@ -69,9 +70,7 @@ public class YaXingTestResultActivity extends BaseActivity implements View.OnCli
 		GetWomanKSResultAction action = new GetWomanKSResultAction(getIntent()
 				.getStringExtra("result"));
 		GetWomanKSResultResponse response = new GetWomanKSResultResponse();
-		// The request type 3819 must match the case in getResult, or the response is never
-		// handled.
-		Request request = new Request(action, response, 3819);
+		Request request = new Request(action, response, Const.GET_WOMAN_KS_RESULT);
 		netManager.excute(request, this, YaXingTestResultActivity.this);
 		showProgress("正在获取测试结果，请稍候！");
 	}
@@ -81,7 +80,7 @@ public class YaXingTestResultActivity extends BaseActivity implements View.OnCli
 		PhysiqueSubResultAction action = new PhysiqueSubResultAction(auth_id, getIntent()
 				.getStringExtra("result"));
 		PhysiqueSubResultResponse response = new PhysiqueSubResultResponse();
-		Request request = new Request(action, response, 3849);
+		Request request = new Request(action, response, Const.GETPHYSIQUESUBRESULTS);
 		netManager.excute(request, this, YaXingTestResultActivity.this);
 		showProgress("正在获取测试结果，请稍候！");
 	}
@@ -93,7 +92,7 @@ public class YaXingTestResultActivity extends BaseActivity implements View.OnCli
 		String auth_id = spForAll.getString("auth_id", "");
 		YaXingTestResultAction action = new YaXingTestResultAction(auth_id);
 		YaXingTestResultResponse response = new YaXingTestResultResponse();
-		Request request = new Request(action, response, 3862);
+		Request request = new Request(action, response, Const.HEALTHRECORD);
 		netManager.excute(request, this, YaXingTestResultActivity.this);
 		showProgress("正在获取测试结果，请稍候！");
 	}
@@ -106,7 +105,7 @@ public class YaXingTestResultActivity extends BaseActivity implements View.OnCli
 		super.getResult(request);
 		int type = request.getType();
 		switch (type) {
-			case 3849:
+			case Const.GETPHYSIQUESUBRESULTS:
 				PhysiqueSubResultResponse response = (PhysiqueSubResultResponse) request
 						.getResponse();
 				// goLogin gets the raw code before the success check, so it also sees failure
@@ -133,7 +132,7 @@ public class YaXingTestResultActivity extends BaseActivity implements View.OnCli
 					final4TextView.setText(response.data.main_performance);
 				}
 				break;
-			case 3862:
+			case Const.HEALTHRECORD:
 				YaXingTestResultResponse response2 = (YaXingTestResultResponse) request
 						.getResponse();
 				goLogin(response2.code + "");
@@ -161,7 +160,7 @@ public class YaXingTestResultActivity extends BaseActivity implements View.OnCli
 					showToast(response2.msg);
 				}
 				break;
-			case 3819:
+			case Const.GET_WOMAN_KS_RESULT:
 				GetWomanKSResultResponse response3 = (GetWomanKSResultResponse) request
 						.getResponse();
 				goLogin(response3.code + "");

@@ -19,6 +19,7 @@ import com.zh.healthapp.action.PhysiqueTypeListAction;
 import com.zh.healthapp.adapter.AdapterYSGW;
 import com.zh.healthapp.model.Goods;
 import com.zh.healthapp.model.PhysiqueTypeData;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Request;
 import com.zh.healthapp.response.GetGoodsListResponse;
 import com.zh.healthapp.response.GetMyCarResponse;
@@ -106,7 +107,7 @@ public class YangShengGouWuActivity extends BaseActivity implements View.OnClick
 		// Fetches cart entries 1..100 only to count them for the badge.
 		GetMyCarAction action = new GetMyCarAction(auth_id, "1", "100");
 		GetMyCarResponse response = new GetMyCarResponse();
-		Request request = new Request(action, response, 3826);
+		Request request = new Request(action, response, Const.GET_MY_CAR);
 		netManager.excute(request, this, this);
 	}
 
@@ -116,7 +117,7 @@ public class YangShengGouWuActivity extends BaseActivity implements View.OnClick
 	private void initHttp() {
 		PhysiqueTypeListAction action = new PhysiqueTypeListAction();
 		PhysiqueTypeListResponse response = new PhysiqueTypeListResponse();
-		Request request = new Request(action, response, 3854);
+		Request request = new Request(action, response, Const.PHYSIQUETYPEACTION);
 		netManager.excute(request, this, this);
 	}
 
@@ -155,7 +156,7 @@ public class YangShengGouWuActivity extends BaseActivity implements View.OnClick
 	private void getGoodsList() {
 		GetGoodsListAction action = new GetGoodsListAction(typeId, firstIndex + "", lastIndex + "");
 		GetGoodsListResponse response = new GetGoodsListResponse();
-		Request request = new Request(action, response, 3823);
+		Request request = new Request(action, response, Const.GET_GOODS_LIST);
 		netManager.excute(request, this, this);
 		showProgress("正在获取商品列表，请稍候！");
 	}
@@ -164,7 +165,7 @@ public class YangShengGouWuActivity extends BaseActivity implements View.OnClick
 		super.getResult(request);
 		int type = request.getType();
 		switch (type) {
-			case 3854:
+			case Const.PHYSIQUETYPEACTION:
 				PhysiqueTypeListResponse response = (PhysiqueTypeListResponse) request
 						.getResponse();
 				goLogin(response.code + "");
@@ -172,7 +173,7 @@ public class YangShengGouWuActivity extends BaseActivity implements View.OnClick
 					setRadioGroupData(response.list);
 				}
 				break;
-			case 3823:
+			case Const.GET_GOODS_LIST:
 				GetGoodsListResponse response2 = (GetGoodsListResponse) request.getResponse();
 				goLogin(response2.code);
 				// The spinner is stopped for both success and failure.
@@ -195,7 +196,7 @@ public class YangShengGouWuActivity extends BaseActivity implements View.OnClick
 				// items.
 				adapterYSGW.notifyDataSetChanged();
 				break;
-			case 3826:
+			case Const.GET_MY_CAR:
 				GetMyCarResponse response3 = (GetMyCarResponse) request.getResponse();
 				goLogin(response3.code);
 				if ("0".equals(response3.code)) {

@@ -14,6 +14,7 @@ import com.zh.healthapp.action.AddGoodsIntoCarAction;
 import com.zh.healthapp.action.GetGoodsDetailsAction;
 import com.zh.healthapp.action.GetMyCarAction;
 import com.zh.healthapp.model.GoodsDetails;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.ImageLoader;
 import com.zh.healthapp.net.Request;
 import com.zh.healthapp.net.StringUtils;
@@ -111,7 +112,7 @@ public class YangShengGouWuBuyActivity extends BaseActivity implements
 		GetGoodsDetailsResponse response = new GetGoodsDetailsResponse();
 		// The type code passed here is what getResult switches on to route the reply.
 		Request request = new Request(action, response,
-				3824);
+				Const.GET_GOODS_DETAILS);
 		netManager.excute(request, this, this);
 		showProgress("正在获取商品详情，请稍候！");
 	}
@@ -122,7 +123,7 @@ public class YangShengGouWuBuyActivity extends BaseActivity implements
 				goodsId, String.valueOf(count));
 		AddGoodsIntoCarResponse response = new AddGoodsIntoCarResponse();
 		Request request = new Request(action, response,
-				3825);
+				Const.ADD_GOODS_INTO_CAR);
 		netManager.excute(request, this, this);
 		showProgress("正在加入购物车，请稍候！");
 	}
@@ -133,7 +134,7 @@ public class YangShengGouWuBuyActivity extends BaseActivity implements
 		GetMyCarAction action = new GetMyCarAction(auth_id, "1", "100");
 		GetMyCarResponse response = new GetMyCarResponse();
 		Request request = new Request(action, response,
-				3826);
+				Const.GET_MY_CAR);
 		netManager.excute(request, this, this);
 	}
 
@@ -142,7 +143,7 @@ public class YangShengGouWuBuyActivity extends BaseActivity implements
 		super.getResult(r);
 		int type = r.getType();
 		switch (type) {
-		case 3824:
+		case Const.GET_GOODS_DETAILS:
 			GetGoodsDetailsResponse response = (GetGoodsDetailsResponse) r
 					.getResponse();
 			goLogin(response.code);
@@ -152,7 +153,7 @@ public class YangShengGouWuBuyActivity extends BaseActivity implements
 				showToast(response.msg);
 			}
 			break;
-		case 3825:
+		case Const.ADD_GOODS_INTO_CAR:
 			AddGoodsIntoCarResponse addCarResponse = (AddGoodsIntoCarResponse) r
 					.getResponse();
 			goLogin(addCarResponse.code);
@@ -164,7 +165,7 @@ public class YangShengGouWuBuyActivity extends BaseActivity implements
 				showToast(addCarResponse.msg);
 			}
 			break;
-		case 3826:
+		case Const.GET_MY_CAR:
 			GetMyCarResponse myCarResponse = (GetMyCarResponse) r.getResponse();
 			goLogin(myCarResponse.code);
 			if ("0".equals(myCarResponse.code)) {

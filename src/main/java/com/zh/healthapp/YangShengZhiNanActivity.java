@@ -26,6 +26,7 @@ import com.zh.healthapp.adapter.ViewPagerAdapterloop;
 import com.zh.healthapp.model.HealthGuideAd;
 import com.zh.healthapp.model.YSZNArticle;
 import com.zh.healthapp.model.YSZNClassic;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.ImageLoader;
 import com.zh.healthapp.net.Request;
 import com.zh.healthapp.response.GetYSZNAdResponse;
@@ -282,7 +283,7 @@ public class YangShengZhiNanActivity extends BaseActivity implements
 		GetYSZNAdAction action = new GetYSZNAdAction("1", "100");
 		GetYSZNAdResponse response = new GetYSZNAdResponse();
 		Request request = new Request(action, response,
-				3815);
+				Const.GET_YSZN_AD);
 		netManager.excute(request, this, this);
 	}
 
@@ -290,7 +291,7 @@ public class YangShengZhiNanActivity extends BaseActivity implements
 		GetYSZNClassicAction action = new GetYSZNClassicAction("1", "100");
 		GetYSZNClassicResponse response = new GetYSZNClassicResponse();
 		Request request = new Request(action, response,
-				3814);
+				Const.GET_YSZN_CLASSIC);
 		netManager.excute(request, this, this);
 	}
 
@@ -299,7 +300,7 @@ public class YangShengZhiNanActivity extends BaseActivity implements
 				String.valueOf(firstIndex), String.valueOf(lastIndex));
 		GetYSZNArticleResponse response = new GetYSZNArticleResponse();
 		Request request = new Request(action, response,
-				3816);
+				Const.GET_YSZN_ARTICLE);
 		netManager.excute(request, this, this);
 		showProgress("正在获取养生指南文章，请稍候！");
 	}
@@ -309,7 +310,7 @@ public class YangShengZhiNanActivity extends BaseActivity implements
 		super.getResult(r);
 		int type = r.getType();
 		switch (type) {
-		case 3815:
+		case Const.GET_YSZN_AD:
 			GetYSZNAdResponse response = (GetYSZNAdResponse) r.getResponse();
 			goLogin(response.code);
 			if ("0".equals(response.code)) {
@@ -323,7 +324,7 @@ public class YangShengZhiNanActivity extends BaseActivity implements
 			// appear when the carousel is empty.
 			getYSZNClassic();
 			break;
-		case 3814:
+		case Const.GET_YSZN_CLASSIC:
 			GetYSZNClassicResponse cResponse = (GetYSZNClassicResponse) r
 					.getResponse();
 			goLogin(cResponse.code);
@@ -336,7 +337,7 @@ public class YangShengZhiNanActivity extends BaseActivity implements
 			// null.
 			getYSZNArticle();
 			break;
-		case 3816:
+		case Const.GET_YSZN_ARTICLE:
 			GetYSZNArticleResponse articleResponse = (GetYSZNArticleResponse) r
 					.getResponse();
 			goLogin(articleResponse.code);

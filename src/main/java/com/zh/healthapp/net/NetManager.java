@@ -37,7 +37,7 @@ public class NetManager {
 	}
 
 	/**
-	 * ob is required. With no network, code 15 is reported and nothing is sent. A second request
+	 * ob is required. With no network, NO_NETWORK is reported and nothing is sent. A second request
 	 * of a type already in flight goes to ob.rePost instead of being run.
 	 */
 	public void excute(Request r, NetObserver ob, Context context) {
@@ -46,7 +46,7 @@ public class NetManager {
 		}
 
 		if (!getNetWorkStatus(context)) {
-			ob.notifyError(r.getType(), 15, "没有网络");
+			ob.notifyError(r.getType(), Const.NO_NETWORK, "没有网络");
 			return;
 		}
 		synchronized (lock) {
@@ -91,13 +91,13 @@ public class NetManager {
 			if (result != null && !result.equals("")) {
 				try {
 					JSONObject json = new JSONObject(result);
-					// The reply must hold data.code; if it is missing or not JSON, 16 is published
-					// instead.
+					// The reply must hold data.code; if it is missing or not JSON,
+					// SERVER_DATA_FORMAT_ERROR is published instead.
 					int rcode = json.getJSONObject("data").getInt("code");
 					r.getResponse().setOnlyReposon(json);
 					publishProgress(rcode);
 				} catch (JSONException e) {
-					publishProgress(16);
+					publishProgress(Const.SERVER_DATA_FORMAT_ERROR);
 				}
 				// The type is removed on every path so later requests of that type are not refused
 				// forever.
@@ -107,7 +107,7 @@ public class NetManager {
 
 			} else {
 				// 网络错误
-				publishProgress(15);
+				publishProgress(Const.NO_NETWORK);
 				synchronized (lock) {
 					requestHash.remove(r.getType());
 				}
@@ -121,8 +121,9 @@ public class NetManager {
 			super.onProgressUpdate(values);
 			int code = values[0];
 			r.setCode(code);
-			// 15 (no reply) and 16 (no data.code) are errors; any other code is the service's reply.
-			if (code == 15 || code == 16) {
+			// NO_NETWORK (no reply) and SERVER_DATA_FORMAT_ERROR (no data.code) are errors; any other
+			// code is the service's reply.
+			if (code == Const.NO_NETWORK || code == Const.SERVER_DATA_FORMAT_ERROR) {
 				ob.notifyError(r.getType(), code, r.getErrorMsg());
 				return;
 			}
