@@ -179,10 +179,9 @@ public class HttpEngine {
 		// 输入输出流结束符
 		String END_MP_BOUNDARY = "--" + BOUNDARY + "--";
 		String LINE = "\r\n";
-		String usUrl = Url;
 		DataOutputStream dos = null;
 		try {
-			URL url = new URL(usUrl);
+			URL url = new URL(Url);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setDoInput(true);
 			conn.setDoOutput(true);
@@ -230,8 +229,7 @@ public class HttpEngine {
 					sbuffer.append(inputLine);
 				}
 				reader.close();
-				String str = sbuffer.toString();
-				return str;
+				return sbuffer.toString();
 			}
 
 		} catch (Exception e) {
@@ -276,15 +274,8 @@ public class HttpEngine {
 				}
 			}
 		} catch (Exception e) {
-			Exception e1 = e;
-			while (true) {
-				e1.printStackTrace();
-				try {
-					return "";
-				} catch (Exception e2) {
-					e1 = e2;
-				}
-			}
+			e.printStackTrace();
+			return "";
 		}
 
 	}
@@ -322,8 +313,8 @@ public class HttpEngine {
 		String urlLog = url;
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		for (int i = 0; i < params.size(); i++) {
-			String key = (String) params.get(i).key;
-			String value = (String) params.get(i).value;
+			String key = params.get(i).key;
+			String value = params.get(i).value;
 			try {
 				// Values are URL-encoded here because they are concatenated into the query string
 				// by hand; keys are used as given.
@@ -392,8 +383,8 @@ public class HttpEngine {
 		String urlLog = url;
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		for (int i = 0; i < params.size(); i++) {
-			String key = (String) params.get(i).key;
-			String value = (String) params.get(i).value;
+			String key = params.get(i).key;
+			String value = params.get(i).value;
 			nameValuePairs.add(new BasicNameValuePair(key, value));
 			Log.v(tag, "key:" + key);
 			if (i == 0)
