@@ -120,9 +120,9 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
 
 		}
 
-		public void onPageSelected(int arg0) {
-			currentItem = arg0;
-			setCurPoint(arg0);
+		public void onPageSelected(int position) {
+			currentItem = position;
+			setCurPoint(position);
 		}
 
 	}

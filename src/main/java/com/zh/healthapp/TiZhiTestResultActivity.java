@@ -95,9 +95,9 @@ public class TiZhiTestResultActivity extends BaseActivity implements View.OnClic
 	 **/
 	public void getMessage() {
 		// -1 is sent when no gender is stored.
-		int genderStr = spForAll.getInt("genderId", -1);
+		int genderId = spForAll.getInt("genderId", -1);
 		GetPhysiqueTestResultAction action = new GetPhysiqueTestResultAction(getIntent().getStringExtra("scores"),
-				genderStr);
+				genderId);
 		GetPhysiqueTestResultResponse response = new GetPhysiqueTestResultResponse();
 		Request request = new Request(action, response, Const.GET_PHYSIQUETEST_RESULT);
 		netManager.excute(request, this, this);

@@ -83,10 +83,10 @@ public class TiZiCeShiActivity extends BaseActivity implements View.OnClickListe
 
 	public void initHttpPhy() {
 		// A missing gender is sent as the string "-1" rather than left out.
-		int genderStr = spForAll.getInt("genderId", -1);
+		int genderId = spForAll.getInt("genderId", -1);
 		String auth_id = spForAll.getString("auth_id", "");
 		GetAllWenTiAction action = new GetAllWenTiAction(firstIndex, lastIndex,
-				String.valueOf(genderStr), auth_id);
+				String.valueOf(genderId), auth_id);
 		TiZiPhyResopnse resopnse = new TiZiPhyResopnse();
 		Request request = new Request(action, resopnse, Const.PHY_ACTION);
 		netManager.excute(request, this, this);

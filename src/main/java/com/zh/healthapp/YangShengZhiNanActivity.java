@@ -223,14 +223,14 @@ public class YangShengZhiNanActivity extends BaseActivity implements
 		}
 
 		/** 当新的页面被选中时调用 */
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Under the same lock as ScrollTask, so a swipe and a timed scroll do not overwrite
 			// each other.
 			synchronized (viewPager) {
-				currentItem = arg0;
+				currentItem = position;
 			}
 			// 调用方法设置当前的引导页
-			setCurPoint(arg0);
+			setCurPoint(position);
 		}
 
 	}

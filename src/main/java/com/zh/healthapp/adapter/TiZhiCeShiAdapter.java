@@ -62,33 +62,33 @@ public class TiZhiCeShiAdapter extends BaseAdapter {
 	}
 	
 	@Override
-	public Object getItem(int arg0) {
-		return arg0;
+	public Object getItem(int position) {
+		return position;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int arg0, View arg1, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		
 		final ViewHoder viewhoder;
-		if (arg1==null) {
+		if (convertView==null) {
 			viewhoder=new ViewHoder();
-			arg1=inflater.inflate(R.layout.tiziceshi_item, null);
-			viewhoder.lin=(LinearLayout) arg1.findViewById(R.id.tiziceshi_item_lin);
-			viewhoder.title=(TextView) arg1.findViewById(R.id.tiziceshi_item_title);
-			arg1.setTag(viewhoder);
+			convertView=inflater.inflate(R.layout.tiziceshi_item, null);
+			viewhoder.lin=(LinearLayout) convertView.findViewById(R.id.tiziceshi_item_lin);
+			viewhoder.title=(TextView) convertView.findViewById(R.id.tiziceshi_item_title);
+			convertView.setTag(viewhoder);
 		}else {
-			viewhoder=(ViewHoder) arg1.getTag();
+			viewhoder=(ViewHoder) convertView.getTag();
 		}
 		// Converts the row on this page into an absolute question number; for example, page 1, row
 		// 3 becomes question 1003.
-		final int nextArg0=nextIndex*nextPosition+arg0;
-		final TiZiPhyData data=list.get(nextArg0);
-		viewhoder.title.setText((nextArg0+1)+". "+data.question);
+		final int questionIndex=nextIndex*nextPosition+position;
+		final TiZiPhyData data=list.get(questionIndex);
+		viewhoder.title.setText((questionIndex+1)+". "+data.question);
 		
 		// The answer row is cleared and rebuilt on each bind, because recycled views still hold
 		// the buttons of another question.
@@ -96,40 +96,39 @@ public class TiZhiCeShiAdapter extends BaseAdapter {
 		viewhoder.lin.setVisibility(View.GONE);
 		// Questions up to the current one are shown in blue and can be opened; later ones are
 		// black and locked.
-		if (nextArg0>index) {
+		if (questionIndex>index) {
 			viewhoder.title.setTextColor(context.getResources().getColor(R.color.black));
 			
 		}else {
 			viewhoder.title.setTextColor(context.getResources().getColor(R.color.color_blue_text));
 		}
 		
-		final ViewHoder hoders=viewhoder;
 		viewhoder.title.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
-				if (nextArg0<=index) {
-					hoders.lin.setVisibility(View.VISIBLE);
-					if (lastlin!=null && lastlin!=hoders.lin) {
+			public void onClick(View v) {
+				if (questionIndex<=index) {
+					viewhoder.lin.setVisibility(View.VISIBLE);
+					if (lastlin!=null && lastlin!=viewhoder.lin) {
 						lastlin.setVisibility(View.GONE);
 					}
-					lastlin=hoders.lin;
-					getLinView(hoders, data,nextArg0);
+					lastlin=viewhoder.lin;
+					getLinView(viewhoder, data,questionIndex);
 					
 
 				}
 			}
 		});
 		// The current question is always expanded and becomes the open row.
-		if (index==nextArg0) {
+		if (index==questionIndex) {
 			
 			viewhoder.lin.setVisibility(View.VISIBLE);
 			lastlin=viewhoder.lin;
-			getLinView(viewhoder, data,nextArg0);
+			getLinView(viewhoder, data,questionIndex);
 		}
 		
 		 
-		return arg1;
+		return convertView;
 	}
 	private void getLinView(final ViewHoder viewhoder,TiZiPhyData data,final int position){
 		// Opening a row again rebuilds its buttons instead of appending a second set.
