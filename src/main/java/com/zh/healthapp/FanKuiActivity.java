@@ -75,7 +75,7 @@ public class FanKuiActivity extends BaseActivity implements View.OnClickListener
 			YiJianFanKuiActionResponse response = (YiJianFanKuiActionResponse) request.getResponse();
 			goLogin(response.code + "");
 			showToast(response.msg);
-			if (response.code == 0) {
+			if (response.code == Const.SUCCESS) {
 				finish();
 			}
 			break;

@@ -172,7 +172,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 
 			case 3851: {
 				CreateCodeResponse response = (CreateCodeResponse) request.getResponse();
-				if (response.code == 0) {
+				if (response.code == Const.SUCCESS) {
 					// The uuid is stored and the countdown started only on success; the server
 					// message is shown either way.
 					uuid = response.uuid;
@@ -184,7 +184,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 			
 			case 3852: {
 				CheckCodeResponse response = (CheckCodeResponse) request.getResponse();
-				if (response.code == 0) {
+				if (response.code == Const.SUCCESS) {
 					// A successful check chains straight into the reset request, so the check
 					// result gets no toast of its own.
 					resetPwd();

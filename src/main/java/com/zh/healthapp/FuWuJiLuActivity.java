@@ -58,7 +58,7 @@ public class FuWuJiLuActivity extends BaseActivity implements View.OnClickListen
 		refreshLayout.setColorSchemeResources(R.color.color_price_red);
 		refreshLayout.setOnRefreshListener(this);
 		refreshLayout.setOnLoadListener(this);
-		refreshLayout.setSize(1);
+		refreshLayout.setSize(SwipeRefreshLayout.DEFAULT);
 		listView = (ListView) findViewById(R.id.listview);
 		refreshLayout.post(new Runnable() {
 			@Override
@@ -172,7 +172,7 @@ public class FuWuJiLuActivity extends BaseActivity implements View.OnClickListen
 			FuWuResponse response = (FuWuResponse) request.getResponse();
 			goLogin(response.code + "");
 			refreshLayout.setRefreshing(false);
-			if (response.code == 0) {
+			if (response.code == Const.SUCCESS) {
 				if (request.getType() == Const.MYYYORDERLIST) {
 					oneis_end = response.is_end;
 					// A first index of 1 marks a fresh load, so the old rows are cleared before

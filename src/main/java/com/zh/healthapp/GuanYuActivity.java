@@ -71,7 +71,7 @@ public class GuanYuActivity extends BaseActivity implements View.OnClickListener
 		case Const.ABOUTCONTENT: {
 			GuanYuResponse response = (GuanYuResponse) request.getResponse();
 			goLogin(response.code + "");
-			if (response.code == 0) {
+			if (response.code == Const.SUCCESS) {
 				tv_gy.setText(response.aboutContent);
 			}
 			break;

@@ -56,7 +56,7 @@ public class HealthRecordActivity extends BaseActivity implements View.OnClickLi
 		refreshLayout.setColorSchemeResources(R.color.color_price_red);
 		refreshLayout.setOnRefreshListener(this);
 		refreshLayout.setOnLoadListener(this);
-		refreshLayout.setSize(1);
+		refreshLayout.setSize(SwipeRefreshLayout.DEFAULT);
 		refreshLayout.post(new Runnable() {
 			@Override
 			public void run() {

@@ -17,6 +17,7 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.zh.healthapp.action.EndAction;
 import com.zh.healthapp.action.LatestVersionAction;
 import com.zh.healthapp.model.KillAll;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Request;
 import com.zh.healthapp.response.EndResponse;
 import com.zh.healthapp.response.LatestVersionResponse;
@@ -136,7 +137,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
 		case 3860: {
 			EndResponse response = (EndResponse) request.getResponse();
 			goLogin(response.code + "");
-			if (response.code == 0) {
+			if (response.code == Const.SUCCESS) {
 				edForAll = spForAll.edit();
 				edForAll.putString("auth_id", "").commit();
 				// 关闭所有页面, 回到登录页

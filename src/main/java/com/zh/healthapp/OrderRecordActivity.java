@@ -74,7 +74,7 @@ public class OrderRecordActivity extends BaseActivity implements
 		refreshLayout.setOnRefreshListener(this);
 		refreshLayout.setOnLoadListener(this);
 		// The spinner is shown at once, and each list reply turns it off.
-		refreshLayout.setSize(1);
+		refreshLayout.setSize(SwipeRefreshLayout.DEFAULT);
 		refreshLayout.post(new Runnable() {
 			@Override
 			public void run() {

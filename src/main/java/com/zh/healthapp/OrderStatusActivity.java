@@ -151,7 +151,7 @@ public class OrderStatusActivity extends BaseActivity implements
 		Intent intent = new Intent(OrderStatusActivity.this,MainActivity.class);
 		 // CLEAR_TOP brings back an existing MainActivity and removes the screens above it, rather
 		 // than adding another copy on top.
-		 intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
+		 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	  	  startActivity(intent);
 	}
 	

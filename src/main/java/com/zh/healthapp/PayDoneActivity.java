@@ -31,7 +31,7 @@ public class PayDoneActivity extends Activity implements View.OnClickListener {
 
 	private void backHome(){
 		Intent intent = new Intent(PayDoneActivity.this,MainActivity.class);
-		 intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
+		 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	  	  startActivity(intent);
 	}
 	
@@ -39,7 +39,7 @@ public class PayDoneActivity extends Activity implements View.OnClickListener {
 		// If an OrderRecordActivity is already on the stack, CLEAR_TOP returns to it and removes
 		// this screen. Otherwise a new one is started.
 		Intent intent = new Intent(PayDoneActivity.this,OrderRecordActivity.class);
-		 intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
+		 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	  	  startActivity(intent);
 	}
 	@Override

@@ -127,7 +127,7 @@ public class PingJiaActivity extends BaseActivity implements
 			goLogin(response.code + "");
 			showToast(response.msg);
 			// RESULT_OK is set only when code is 0, but the screen always closes after the reply.
-			if (response.code == 0)
+			if (response.code == Const.SUCCESS)
 				setResult(RESULT_OK);
 			finish();
 			break;

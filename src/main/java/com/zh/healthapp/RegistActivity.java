@@ -167,7 +167,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 CreateCodeResponse response = (CreateCodeResponse) request.getResponse();
                 // Here code is compared as a number, while the register reply compares it as the
                 // string "0".
-                if (response.code == 0) {// 短信发送成功
+                if (response.code == Const.SUCCESS) {// 短信发送成功
                     uuid = response.uuid;
                     timerCssount(getCodeButton);
                 }
@@ -178,7 +178,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
             break;
             case Const.CHECKCODEACTION: {// 校验验证码
                 CheckCodeResponse response = (CheckCodeResponse) request.getResponse();
-                if (response.code == 0) {
+                if (response.code == Const.SUCCESS) {
                     // Registration is chained only from a successful check, so the check always
                     // comes before RegistHttp.
                     RegistHttp();

@@ -72,7 +72,7 @@ public class ShopCarActivity extends BaseActivity implements View.OnClickListene
 		refreshLayout.setColorSchemeResources(R.color.color_price_red);
 		refreshLayout.setOnRefreshListener(this);
 		refreshLayout.setOnLoadListener(this);
-		refreshLayout.setSize(1);
+		refreshLayout.setSize(SwipeRefreshLayout.DEFAULT);
 		refreshLayout.post(new Runnable() {
 
 			@Override

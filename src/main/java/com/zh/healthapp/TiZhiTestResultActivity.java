@@ -46,7 +46,7 @@ public class TiZhiTestResultActivity extends BaseActivity implements View.OnClic
 	 * mController stays null.
 	 */
 	private void findViewInit(GetPhysiqueTestResultResponse response) {
-		if (response.code == 0) {
+		if (response.code == Const.SUCCESS) {
 			Const.names = response.physiqueType + "";
 			// The save request is sent as soon as the result arrives, before the views are filled
 			// in.
@@ -185,7 +185,7 @@ public class TiZhiTestResultActivity extends BaseActivity implements View.OnClic
 			goLogin(response4.code + "");
 			// On a successful save, the shared Const values are replaced with the server's
 			// type_name and ids.
-			if (response4.code == 0) {
+			if (response4.code == Const.SUCCESS) {
 				Const.names = response4.type_name;
 				// 体质测试保存
 				Const.ids = response4.ids;

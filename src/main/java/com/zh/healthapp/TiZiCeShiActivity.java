@@ -98,7 +98,7 @@ public class TiZiCeShiActivity extends BaseActivity implements View.OnClickListe
 		case Const.PHY_ACTION:
 			TiZiPhyResopnse re = (TiZiPhyResopnse) request.getResponse();
 			goLogin(String.valueOf(re.code));
-			if (re.code == 0) {
+			if (re.code == Const.SUCCESS) {
 				// The tip dialog appears on every successful load, before the list is filled.
 				showTipDialog();
 				// The contents are replaced in place, not with a new list. The adapter holds this

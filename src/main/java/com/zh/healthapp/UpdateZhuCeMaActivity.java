@@ -141,7 +141,7 @@ public class UpdateZhuCeMaActivity extends BaseActivity implements
 		case Const.BINDINGGROUPUSER:
 			ZhuCeMaResponse response = (ZhuCeMaResponse) request.getResponse();
 			goLogin(String.valueOf(response.code));
-			if (response.code == 0) {
+			if (response.code == Const.SUCCESS) {
 				// The returned group_id is saved before finishing, so other screens read the new
 				// group.
 				edForAll = spForAll.edit();

@@ -88,7 +88,7 @@ public class WomanKangShuaiActivity extends BaseActivity implements
 				showToast(response.msg);
 			}
 			break;
-		case 4837:
+		case Const.GET_WOMAN_KS + 1024:
 			GetWomanKSResponse response3 = (GetWomanKSResponse) request
 					.getResponse();
 			goLogin(response3.code);

@@ -111,7 +111,7 @@ public class YaXingTestResultActivity extends BaseActivity implements View.OnCli
 				// goLogin gets the raw code before the success check, so it also sees failure
 				// codes.
 				goLogin(response.code + "");
-				if (response.code == 0) {
+				if (response.code == Const.SUCCESS) {
 					// mainPhysiqueSubType is set only on code 0; while it is null the expert
 					// button shows a toast instead of opening the page.
 					mainPhysiqueSubType = response.data.id;
@@ -136,7 +136,7 @@ public class YaXingTestResultActivity extends BaseActivity implements View.OnCli
 				YaXingTestResultResponse response2 = (YaXingTestResultResponse) request
 						.getResponse();
 				goLogin(response2.code + "");
-				if (response2.code == 0) {
+				if (response2.code == Const.SUCCESS) {
 					mainPhysiqueSubType = response2.data.id;
 					TextView final2TextView = (TextView) findViewById(R.id.tv_yaxing_test_result_final2);
 					TextView finalTextView = (TextView) findViewById(R.id.tv_yaxing_test_result_final);
@@ -164,7 +164,7 @@ public class YaXingTestResultActivity extends BaseActivity implements View.OnCli
 				GetWomanKSResultResponse response3 = (GetWomanKSResultResponse) request
 						.getResponse();
 				goLogin(response3.code + "");
-				if (response3.code == 0) {
+				if (response3.code == Const.SUCCESS) {
 					// Here the summary comes from disease_name and the detail from how_to_do, not
 					// from concept and main_performance.
 					mainPhysiqueSubType = response3.data.id;

@@ -71,7 +71,7 @@ public class YangShengGouWuActivity extends BaseActivity implements View.OnClick
 		refreshLayout.setOnRefreshListener(this);
 		refreshLayout.setOnLoadListener(this);
 		// Runs on post so the spinner shows on first entry, once the layout is attached.
-		refreshLayout.setSize(1);
+		refreshLayout.setSize(SwipeRefreshLayout.DEFAULT);
 		// 使第一次进入时就刷新
 		refreshLayout.post(new Runnable() {
 			@Override public void run() {
@@ -169,7 +169,7 @@ public class YangShengGouWuActivity extends BaseActivity implements View.OnClick
 				PhysiqueTypeListResponse response = (PhysiqueTypeListResponse) request
 						.getResponse();
 				goLogin(response.code + "");
-				if (response.code == 0) {
+				if (response.code == Const.SUCCESS) {
 					setRadioGroupData(response.list);
 				}
 				break;

@@ -1,6 +1,7 @@
 package com.zh.healthapp.response;
 
 import com.zh.healthapp.model.FuWuJiLuDetails;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Response;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public class FuWuResponse extends Response{
 
         // is_end and the records are read only when code is 0; otherwise the list stays empty and
         // is_end stays false.
-        if(code == 0){
+        if(code == Const.SUCCESS){
             is_end = myData.getBoolean("is_end");
             JSONArray yy_order_list  = myData.getJSONArray("yy_order_list");
             // An empty yy_order_list leaves details empty; any malformed entry aborts the whole

@@ -1,5 +1,6 @@
 package com.zh.healthapp.response;
 
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Response;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class GetWomanKSResultResponse extends Response {
 		// code and msg use get*, so a reply missing either throws instead of defaulting.
 		code = jsonObject.getInt("code");
 		msg = jsonObject.getString("msg");
-		if (code == 0) {
+		if (code == Const.SUCCESS) {
 			// On success "mainWomanDisease" and all eight fields are required; any missing key
 			// throws and leaves data partly filled.
 			JSONObject obj = jsonObject.getJSONObject("mainWomanDisease");

@@ -1,5 +1,6 @@
 package com.zh.healthapp.response;
 
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Response;
 
 import org.json.JSONException;
@@ -24,7 +25,7 @@ public class LatestVersionResponse extends Response{
 		JSONObject data = getJSONObject().getJSONObject("data");
 		code = data.getInt("code");
 		msg = data.getString("msg");
-		if(code==0){
+		if(code==Const.SUCCESS){
 			// On success "appVersion" and all five fields must be present.
 			JSONObject appVersion = data.getJSONObject("appVersion");
 			version_code = appVersion.getInt("version_code");

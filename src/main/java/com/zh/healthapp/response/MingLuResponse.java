@@ -1,6 +1,7 @@
 package com.zh.healthapp.response;
 
 import com.zh.healthapp.model.MingLuDetails;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Response;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public class MingLuResponse extends Response{
 		JSONObject data = getJSONObject().getJSONObject("data");
 		code = data.getInt("code");
 		msg = data.getString("msg");
-		if(code==0){
+		if(code==Const.SUCCESS){
 			// getBoolean throws when "is_end" is missing.
 			is_end = data.getBoolean("is_end");
 			JSONArray jsonArray = data.getJSONArray("group_user_list");

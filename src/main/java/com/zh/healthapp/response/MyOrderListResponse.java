@@ -1,5 +1,6 @@
 package com.zh.healthapp.response;
 
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Response;
 
 import org.json.JSONException;
@@ -18,7 +19,7 @@ public class MyOrderListResponse extends Response{
 	protected void jsonToObject() throws JSONException {
 		JSONObject data = getJSONObject().getJSONObject("data");
 		code = data.getInt("code");
-		if(code == 0){
+		if(code == Const.SUCCESS){
 			total_record = data.getInt("total_record");
 		}
 	}

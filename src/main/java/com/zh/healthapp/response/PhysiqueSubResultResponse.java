@@ -1,5 +1,6 @@
 package com.zh.healthapp.response;
 
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Response;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class PhysiqueSubResultResponse extends Response {
 		code =  jsonObject.getInt("code");
 		msg = jsonObject.getString("msg");
 		
-		if(code==0){
+		if(code==Const.SUCCESS){
 			
 			// Only the single main sub-type is parsed into data; datas is never filled here and
 			// stays empty.

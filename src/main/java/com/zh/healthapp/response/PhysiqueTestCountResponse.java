@@ -1,5 +1,6 @@
 package com.zh.healthapp.response;
 
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Response;
 
 import org.json.JSONException;
@@ -16,7 +17,7 @@ public class PhysiqueTestCountResponse extends Response {
 		code = jsonObject.getInt("code");
 		
 		// count is read only on success; otherwise it keeps its default of 0.
-		if(code==0){
+		if(code==Const.SUCCESS){
 			count = jsonObject.getLong("count");
 		}
 	}

@@ -1,6 +1,7 @@
 package com.zh.healthapp.response;
 
 import com.zh.healthapp.model.PhysiqueTypeData;
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Response;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public class PhysiqueTypeListResponse  extends Response{
 		list.add(datas);
 		
 		code = object.getInt("code");
-		if(code==0){
+		if(code==Const.SUCCESS){
 			JSONArray array = object.getJSONArray("physiqueType_list");
 			for(int x=0;x<array.length();x++){
 				// Each array element wraps the real fields in a nested physiqueType object.

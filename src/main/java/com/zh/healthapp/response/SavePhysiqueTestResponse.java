@@ -1,5 +1,6 @@
 package com.zh.healthapp.response;
 
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Response;
 
 import org.json.JSONArray;
@@ -16,7 +17,7 @@ public class SavePhysiqueTestResponse extends Response{
 	protected void jsonToObject() throws JSONException {
 		JSONObject object = getJSONObject().getJSONObject("data");
 		code = object.getInt("code");
-		if(code==0){
+		if(code==Const.SUCCESS){
 			JSONObject ob = object.getJSONObject("mainPhysiqueType");
 			type_name = ob.getString("type_name");
 			// bothPhysiqueType is optional; without it ids stays "". With ids 3 and 7 the result

@@ -1,5 +1,6 @@
 package com.zh.healthapp.response;
 
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Response;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ public class TiZiPhyResopnse extends Response {
 		JSONObject  object = reposonJson.getJSONObject("data");
 		code =object.getInt("code");
 		msg = object.getString("msg");
-		if(code==0){
+		if(code==Const.SUCCESS){
 
 			// is_end is required whenever code is 0; a missing key throws.
 			is_end= object.getBoolean("is_end");

@@ -1,5 +1,6 @@
 package com.zh.healthapp.response;
 
+import com.zh.healthapp.net.Const;
 import com.zh.healthapp.net.Response;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class TiZiTypeResponse extends Response {
 		msg = object.getString("msg");
 		// list is created before the code check, so it is empty but never null when code is not 0.
 		list = new ArrayList<TiZiTypeData>();
-		if(code==0){
+		if(code==Const.SUCCESS){
 			JSONArray array = object.getJSONArray("physiqueType_list");
 			
 			for(int x=0;x<array.length();x++){
