@@ -113,16 +113,16 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 		int type = r.getType();
 		switch (type) {
 		case Const.GET_SHENG://省
-			GetShengResponse staticrsp = (GetShengResponse) r.getResponse();
+			GetShengResponse rspSheng = (GetShengResponse) r.getResponse();
 			// goLogin runs before the "0" check. On "-3" the screen finishes, and the else branch
 			// still toasts msg.
-			goLogin(staticrsp.code);
+			goLogin(rspSheng.code);
 			
-			if ("0".equals(staticrsp.code)) {
+			if ("0".equals(rspSheng.code)) {
 				// The level number (1, 2 or 3) tells addrListener which label and id to update.
-				new AddrPopWindow(this, staticrsp.shengList,1,tx_addr1).setOnAddrListener(this);;
+				new AddrPopWindow(this, rspSheng.shengList,1,tx_addr1).setOnAddrListener(this);
 			} else {
-				showToast(staticrsp.msg);
+				showToast(rspSheng.msg);
 			}
 			break;
 		case Const.GET_SHI://市

@@ -176,7 +176,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 					// The uuid is stored and the countdown started only on success; the server
 					// message is shown either way.
 					uuid = response.uuid;
-					timerCssount(getCodeButton);
+					timerCount(getCodeButton);
 				}
 				showToast(response.msg);
 				break;
@@ -230,7 +230,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 验证码倒计时
 	 */
-	public void timerCssount(final Button btn) {
+	public void timerCount(final Button btn) {
 		// The button stays disabled for the whole countdown so no second code is requested
 		// meanwhile.
 		btn.setEnabled(false);

@@ -115,7 +115,7 @@ public class FuWuJiLuActivity extends BaseActivity implements View.OnClickListen
 			}
 			break;
 		}
-		daiFuWuAdapter.getlist(alldetails);
+		daiFuWuAdapter.setList(alldetails);
 		daiFuWuAdapter.notifyDataSetChanged();
 	}
 
@@ -205,7 +205,7 @@ public class FuWuJiLuActivity extends BaseActivity implements View.OnClickListen
 				}
 			}
 			// Runs even when the code is non-zero, so the adapter keeps its current rows.
-			daiFuWuAdapter.getlist(alldetails);
+			daiFuWuAdapter.setList(alldetails);
 			daiFuWuAdapter.notifyDataSetChanged();
 			break;
 		}

@@ -60,9 +60,9 @@ public class PingJiaActivity extends BaseActivity implements
 
 	@Override
 	public void NumberListener(String num) {
-		int length = num.length() - 1;
+		int index = num.length() - 1;
 		// An empty string means everything was cleared, so all six cells and the code are wiped.
-		if (length == -1) {
+		if (index == -1) {
 			groupUserCode = num;
 			for (int x = 0; x < 6; x++) {
 				TextView t = (TextView) lin.findViewWithTag(x + "");
@@ -73,17 +73,17 @@ public class PingJiaActivity extends BaseActivity implements
 			return;
 		}
 
-		TextView t = (TextView) lin.findViewWithTag(length + "");
+		TextView t = (TextView) lin.findViewWithTag(index + "");
 		if (t != null) {
-			t.setText(num.substring(length, length + 1));
+			t.setText(num.substring(index, index + 1));
 			// Only stored when a cell exists for that position. This keeps groupUserCode from
 			// going past the six cells.
 			groupUserCode = num;
 		}
 
-		TextView lastT = (TextView) lin.findViewWithTag((length + 1) + "");
-		if (lastT != null) {
-			lastT.setText("");
+		TextView nextT = (TextView) lin.findViewWithTag((index + 1) + "");
+		if (nextT != null) {
+			nextT.setText("");
 		}
 	}
 

@@ -169,7 +169,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 // string "0".
                 if (response.code == Const.SUCCESS) {// 短信发送成功
                     uuid = response.uuid;
-                    timerCssount(getCodeButton);
+                    timerCount(getCodeButton);
                 }
                 // The server message is shown whether or not sending the code succeeded.
                 showToast(response.msg);
@@ -225,7 +225,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
      * then 59 after one second, down to 0 at 60 seconds. The tick after that, when sec drops to
      * -1, re-enables the button.
      */
-    public void timerCssount(final Button btn) {
+    public void timerCount(final Button btn) {
         btn.setEnabled(false);
         btn.setText("60秒后重新获取");
         if (countdown != null)

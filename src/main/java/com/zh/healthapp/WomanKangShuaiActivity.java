@@ -75,8 +75,8 @@ public class WomanKangShuaiActivity extends BaseActivity implements
 	@Override
 	public void getResult(Request request) {
 		super.getResult(request);
-		int flag = request.getType();
-		switch (flag) {
+		int type = request.getType();
+		switch (type) {
 		case Const.GET_WOMAN_KS:
 			GetWomanKSResponse response = (GetWomanKSResponse) request
 					.getResponse();

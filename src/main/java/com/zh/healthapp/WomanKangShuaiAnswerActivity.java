@@ -153,8 +153,7 @@ public class WomanKangShuaiAnswerActivity extends BaseActivity implements
 			TextView title = (TextView) view
 					.findViewById(R.id.tv_view_nxks_test_question_title);
 			title.setText(answer.get(i).question);
-			// j is the server-side question id used in the result string, not the row position.
-			final int j = answer.get(i).id;
+			final int questionId = answer.get(i).id;
 			RadioGroup answerRadioGroup = (RadioGroup) view
 					.findViewById(R.id.rg_view_nxks_test_question);
 			answerRadioGroup
@@ -164,15 +163,15 @@ public class WomanKangShuaiAnswerActivity extends BaseActivity implements
 								int checkedId) {
 
 							// A changed answer replaces the question's earlier entry.
-							int at = ("," + stringBuffer).indexOf("," + j + "_");
+							int at = ("," + stringBuffer).indexOf("," + questionId + "_");
 							if (at >= 0)
-								stringBuffer.delete(at, at + (j + "_1,").length());
+								stringBuffer.delete(at, at + (questionId + "_1,").length());
 							switch (checkedId) {
 							case R.id.rb_view_nxks_test_question_yes:
-								stringBuffer.append(j + "_1" + ",");
+								stringBuffer.append(questionId + "_1" + ",");
 								break;
 							case R.id.rb_view_nxks_test_question_no:
-								stringBuffer.append(j + "_0" + ",");
+								stringBuffer.append(questionId + "_0" + ",");
 								break;
 							default:
 								break;
@@ -186,8 +185,8 @@ public class WomanKangShuaiAnswerActivity extends BaseActivity implements
 
 							// A question counts once toward completion, however many times its
 							// answer changes.
-							if (!idList.contains(j)) {
-								idList.add(j);
+							if (!idList.contains(questionId)) {
+								idList.add(questionId);
 							}
 							if (idList.size() == length) {
 								Intent intent = new Intent(
@@ -214,8 +213,8 @@ public class WomanKangShuaiAnswerActivity extends BaseActivity implements
 	@Override
 	public void getResult(Request request) {
 		super.getResult(request);
-		int flag = request.getType();
-		switch (flag) {
+		int type = request.getType();
+		switch (type) {
 		case Const.GET_WOMAN_KS_SEC:
 			GetWomanKSSecResponse secResponse = (GetWomanKSSecResponse) request
 					.getResponse();

@@ -33,7 +33,7 @@ public class DaiFuWuAdapter extends BaseAdapter {
 	/**
 	 * Only swaps the list; the caller must call notifyDataSetChanged for the change to show.
 	 */
-	public void getlist(List<FuWuJiLuDetails> details) {
+	public void setList(List<FuWuJiLuDetails> details) {
 		this.details = details;
 	}
 

@@ -130,7 +130,7 @@ public class TiZhiCeShiAdapter extends BaseAdapter {
 		 
 		return convertView;
 	}
-	private void getLinView(final ViewHoder viewhoder,TiZiPhyData data,final int position){
+	private void getLinView(final ViewHoder viewhoder,TiZiPhyData data,final int questionIndex){
 		// Opening a row again rebuilds its buttons instead of appending a second set.
 		viewhoder.lin.removeAllViews();
 		for (int x = 0; x < data.list.size(); x++) {
@@ -153,8 +153,8 @@ public class TiZhiCeShiAdapter extends BaseAdapter {
 			}
 			viewhoder.lin.addView(view);
 			// A question already answered shows its saved score as checked.
-			if (list_num.size()>position ) {
-				if (list_num.get(position).num==data.list.get(x).score) {
+			if (list_num.size()>questionIndex ) {
+				if (list_num.get(questionIndex).num==data.list.get(x).score) {
 					radioButton.setChecked(true);
 				}else {
 					radioButton.setChecked(false);
@@ -171,8 +171,8 @@ public class TiZhiCeShiAdapter extends BaseAdapter {
 					}else {
 						// Answering an earlier question again only overwrites its score. A new
 						// answer is appended and moves index forward by one.
-						if (position<list_num.size()) {
-							list_num.get(position).num=Integer.parseInt(radioButton.getTag().toString());
+						if (questionIndex<list_num.size()) {
+							list_num.get(questionIndex).num=Integer.parseInt(radioButton.getTag().toString());
 						}else {
 							NumData d=new NumData();
 							d.num=Integer.parseInt(radioButton.getTag().toString());
@@ -181,7 +181,7 @@ public class TiZhiCeShiAdapter extends BaseAdapter {
 							TiZiCeShiActivity.instart.notText(index);
 							// After the last question on a page, the adapter moves to the next
 							// page.
-							if ((position+1)%nextPosition==0) {
+							if ((questionIndex+1)%nextPosition==0) {
 								nextIndex=nextIndex+1;
 							}
 							

@@ -33,12 +33,12 @@ public class GetGoodsListResponse extends Response {
             goodsList = new ArrayList<Goods>();
             // A missing goods_list makes optJSONArray return null and the loop throw
             // NullPointerException.
-            JSONArray goodsss = resultData.optJSONArray("goods_list");
+            JSONArray goodsArray = resultData.optJSONArray("goods_list");
 
-            for (int i = 0; i <goodsss.length(); i++) {
+            for (int i = 0; i <goodsArray.length(); i++) {
                 // A non-object entry yields null here and the following reads throw
                 // NullPointerException.
-                JSONObject goods = goodsss.optJSONObject(i);
+                JSONObject goods = goodsArray.optJSONObject(i);
 
                 Goods good = new Goods();
 

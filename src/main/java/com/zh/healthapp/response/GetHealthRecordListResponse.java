@@ -28,24 +28,24 @@ public class GetHealthRecordListResponse extends Response {
             // null.
             healthRecordList = new ArrayList<HealthRecord>();
             // A missing health_record_list gives null and the loop throws NullPointerException.
-            JSONArray healthRecord = myData.optJSONArray("health_record_list");
-            for (int i = 0; i <healthRecord.length(); i++) {
-                JSONObject healthrecord = healthRecord.optJSONObject(i);
+            JSONArray recordArray = myData.optJSONArray("health_record_list");
+            for (int i = 0; i <recordArray.length(); i++) {
+                JSONObject entry = recordArray.optJSONObject(i);
                 // Each entry wraps its fields in "health_record"; that key is required and throws
                 // JSONException when absent.
-                JSONObject jsonObject1 = healthrecord.getJSONObject("health_record");
+                JSONObject recordJson = entry.getJSONObject("health_record");
 
 
-                HealthRecord healthRecord1 = new HealthRecord();
-                healthRecord1.both_types = jsonObject1.optString("both_types");
-                healthRecord1.create_time =jsonObject1.optString("create_time");
+                HealthRecord record = new HealthRecord();
+                record.both_types = recordJson.optString("both_types");
+                record.create_time =recordJson.optString("create_time");
                 // optInt gives 0 for a missing id, so a zero id means the key was absent.
-                healthRecord1.id =jsonObject1.optInt("id");
-                healthRecord1.main_physique_sub_type =jsonObject1.optString("main_physique_sub_type");
-                healthRecord1.phone =jsonObject1.optString("phone");
-                healthRecord1.physique_type_id =jsonObject1.optInt("physique_type_id");
+                record.id =recordJson.optInt("id");
+                record.main_physique_sub_type =recordJson.optString("main_physique_sub_type");
+                record.phone =recordJson.optString("phone");
+                record.physique_type_id =recordJson.optInt("physique_type_id");
 
-                healthRecordList.add(healthRecord1);
+                healthRecordList.add(record);
             }
 
         }else {
