@@ -249,8 +249,7 @@ public class ShopCarActivity extends BaseActivity implements View.OnClickListene
 			}
 		}
 
-		String shopDataStr = sb.toString();
-		return shopDataStr;
+		return sb.toString();
 	}
 
 	@Override

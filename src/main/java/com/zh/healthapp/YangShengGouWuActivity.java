@@ -128,9 +128,8 @@ public class YangShengGouWuActivity extends BaseActivity implements View.OnClick
 
 		// An empty list adds no buttons and leaves typeId unchanged.
 		for (int i = 0; i < listdata.size(); i++) {
-			View view = LayoutInflater.from(this).inflate(
+			RadioButton button = (RadioButton) LayoutInflater.from(this).inflate(
 					R.layout.view_yangsheng_zhinan_rb_layout, null);
-			RadioButton button = (RadioButton) view;
 			button.setText(listdata.get(i).type_name);
 			button.setId(i);
 			// The first type is checked before the listener is attached, so this does not trigger

@@ -136,9 +136,8 @@ public class YangShengZhiNanActivity extends BaseActivity implements
 	private void setRadioGroupData(final List<YSZNClassic> ySZNClassicList) {
 		int size = ySZNClassicList.size();
 		for (int i = 0; i < size; i++) {
-			View rbView = LayoutInflater.from(this).inflate(
+			RadioButton rb = (RadioButton) LayoutInflater.from(this).inflate(
 					R.layout.view_yangsheng_zhinan_rb_layout, null);
-			RadioButton rb = (RadioButton) rbView;
 			rb.setText(ySZNClassicList.get(i).type_name);
 			// The button id is its index in ySZNClassicList, which lets the listener below use
 			// checkedId directly with get().

@@ -1,7 +1,6 @@
 package com.zh.healthapp.dialog;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -26,13 +25,11 @@ public class AddrPopWindow extends PopupWindow {
 	private Context context;
 	private OnAddrListener listener;
 	private int nowInt;
-	private Activity activity;
 
 	@SuppressLint("NewApi")
 	public AddrPopWindow(Context context,List<?> list, int nowInt, View view){
 		this.context = context;
 		this.nowInt = nowInt;
-		this.activity = activity;
 		this.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.layout_yuanjiao_white));//设置背景
 		this.setOutsideTouchable(true);//设置可点击外部关闭
 		listView = new ListView(context);

@@ -96,7 +96,7 @@ public class ImageUtils {
 			if (ishavesd) {
 				// The cache file name is the url's hashCode, which can be negative. The same name
 				// is used when saving below, so a later load finds the file.
-				String fileName = url.toString().hashCode() + "";
+				String fileName = url.hashCode() + "";
 				File file = new File(myDirName + fileName);
 				if (file.exists()) {
 					Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
@@ -121,7 +121,7 @@ public class ImageUtils {
 				InputStream is = conn.getInputStream();
 				Bitmap bitmap = BitmapFactory.decodeStream(is);
 				if (ishavesd) {
-					StringUtils.write2SDFromInput(myDirName + url.toString().hashCode(), bitmap);
+					StringUtils.write2SDFromInput(myDirName + url.hashCode(), bitmap);
 				}
 				if (is != null)
 					is.close();

@@ -65,7 +65,7 @@ public class NetManager {
 		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		NetworkInfo netWorkInfo = connectivity.getActiveNetworkInfo();
-		return netWorkInfo == null ? false : netWorkInfo.isAvailable();
+		return netWorkInfo != null && netWorkInfo.isAvailable();
 	}
 
 	private class NetTask extends AsyncTask<Void, Integer, Void> {
