@@ -29,8 +29,7 @@ public class AddOrderDirectAction extends Action {
             // is_machining is always sent, even when no needMachiningIds follow it.
             jsonObject.put("is_machining", is_machining);
             if (!StringUtils.isEmpty(needMachiningIds)) {
-                // The ids are trimmed before sending. A string of blanks passes the emptiness
-                // check above and goes out as an empty value.
+                // The ids are trimmed before sending.
                 jsonObject.put("needMachiningIds", needMachiningIds.trim());
             }
             this.objectJson.put("parameters", jsonObject);

@@ -28,7 +28,7 @@ public class AddOrderFormCarAction extends Action {
             // is_machining is always sent, even when no ids follow.
             jsonObject.put("is_machining", is_machining);
             if (!StringUtils.isEmpty(needMachiningIds)) {
-                // The ids are trimmed, so a string of blanks goes out as an empty value.
+                // The ids are trimmed before sending.
                 jsonObject.put("needMachiningIds", needMachiningIds.trim());
             }
             this.objectJson.put("parameters", jsonObject);

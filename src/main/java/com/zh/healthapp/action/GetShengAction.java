@@ -11,10 +11,6 @@ import org.json.JSONObject;
  */
 public class GetShengAction extends Action{
 
-	/**
-	 * Builds a getCity request; provinceId picks the province whose cities are listed, and the
-	 * index strings bound the page.
-	 */
 	public GetShengAction(String firstIndex,String lastIndex){
 		try {
 			// Sets "actionName" to the remote service and method this request calls.

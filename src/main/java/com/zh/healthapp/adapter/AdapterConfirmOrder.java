@@ -103,8 +103,6 @@ public class AdapterConfirmOrder extends BaseAdapter {
                             break;
                         case R.id.rb_adapter_confirm_order_no:
                             if (ConfirmOrderActivity.instance.needMachiningIds.contains(confirmOrderGoods.id)) {
-                                // If the list holds Integer and id is an int, this calls
-                                // remove(int index) rather than removing the value.
                                 ConfirmOrderActivity.instance.needMachiningIds.remove(confirmOrderGoods.id);
                             }
                             break;
