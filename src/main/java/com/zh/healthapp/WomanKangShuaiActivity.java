@@ -65,8 +65,8 @@ public class WomanKangShuaiActivity extends BaseActivity implements
 		GetWomanKSAction action = new GetWomanKSAction("1", "100", parentid,page);
 		GetWomanKSResponse response = new GetWomanKSResponse();
 		// The request type is offset by count, so one method serves two result paths. count 0
-		// gives GET_WOMAN_KS, the root list. count 1024 gives 4837, the child picker. Any other
-		// count lands on no case in getResult.
+		// gives GET_WOMAN_KS, the root list. count 1024 gives GET_WOMAN_KS + 1024, the child
+		// picker. Any other count lands on no case in getResult.
 		Request request = new Request(action, response, Const.GET_WOMAN_KS+count);
 		netManager.excute(request, this, this);
 		showProgress("正在获取女性症状，请稍候！");
@@ -150,8 +150,8 @@ public class WomanKangShuaiActivity extends BaseActivity implements
 			long id) {
 		WomanKS womanKS = (WomanKS) parent.getItemAtPosition(position);
 		
-		// has_children == 1 fetches the children as type 4837. Any other value opens the answer
-		// screen directly.
+		// has_children == 1 fetches the children as type GET_WOMAN_KS + 1024. Any other value opens
+		// the answer screen directly.
 		if (womanKS.has_children == 1) {
 			getWomanKS(String.valueOf(womanKS.id),1024,false);
 		}else {
